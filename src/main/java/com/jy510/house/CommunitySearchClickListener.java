@@ -1,0 +1,20 @@
+package com.jy510.house;
+
+import android.view.View;
+
+class CommunitySearchClickListener implements View.OnClickListener {
+    final SearchCommunityActivity activity;
+
+    CommunitySearchClickListener(SearchCommunityActivity searchcommunityactivity) {
+        this.activity = searchcommunityactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Old results are dropped before the new query runs from startOffset.
+        this.activity.communityList.clear();
+        // Stored trimmed so later load-more and refresh calls reuse the same keyword.
+        this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
+        this.activity.new CommunitySearchTask().execute(new String[]{this.activity.keyword, this.activity.startOffset, this.activity.pageSize});
+    }
+}

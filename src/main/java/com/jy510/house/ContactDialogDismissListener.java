@@ -1,0 +1,21 @@
+package com.jy510.house;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on button press. The owner is kept but not read here.
+ */
+class ContactDialogDismissListener implements android.content.DialogInterface.OnClickListener {
+
+	final ContactInfoClickListener owner;
+
+	ContactDialogDismissListener(ContactInfoClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

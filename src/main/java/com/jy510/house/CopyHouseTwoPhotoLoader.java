@@ -1,0 +1,64 @@
+package com.jy510.house;
+
+import android.os.Message;
+
+import com.jy510.entity.PictureInfo;
+import com.jy510.util.multiselect.MultiSelectState;
+
+import java.io.IOException;
+
+/**
+ * Copies each newly selected image to the path from buildImagePath, then adds it to the grid. It
+ * posts a refresh after every image.
+ */
+class CopyHouseTwoPhotoLoader implements Runnable {
+    final CopyHouseBaseTwoActivity.PictureAdapter owner;
+
+    CopyHouseTwoPhotoLoader(CopyHouseBaseTwoActivity.PictureAdapter adapter) {
+        owner = adapter;
+    }
+
+    @Override
+    public void run() {
+        String temp;
+        // MultiSelectState.count marks how many entries in paths have been processed; the loop
+        // stops once all are done.
+        while (MultiSelectState.count != MultiSelectState.paths
+                .size()) {
+            try {
+                temp = owner.activity.buildImagePath(MultiSelectState.count);
+                MultiSelectState.saveImage(
+                        MultiSelectState.paths
+                                .get(MultiSelectState.count),
+                        temp, owner.activity);
+                // After the copy, the entry points at the saved file, so later deletes act on the
+                // copy.
+                MultiSelectState.paths.set(MultiSelectState.count,
+                        temp);
+                // Advance only after a successful save, so count never runs past the saved
+                // entries.
+                MultiSelectState.count++;
+                PictureInfo info = new PictureInfo();
+                info.setDelete(true);
+                info.setPath(temp);
+                // The newest photo goes first, which keeps the placeholder at the end of the list.
+                owner.pictures.add(0, info);
+                // Cap of 10 entries: the last item is dropped, and that can be the placeholder.
+                if (owner.pictures.size() > 10) {
+                    owner.pictures.remove(owner.pictures.size() - 1);
+                }
+                Message msg = new Message();
+                msg.what = 1;
+                // The handler moves the refresh onto its own thread, because the adapter must not
+                // be notified from this thread.
+                owner.handler.sendMessage(msg);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        // A final refresh is sent even when there was nothing to load.
+        Message msg = new Message();
+        msg.what = 1;
+        owner.handler.sendMessage(msg);
+    }
+}

@@ -1,0 +1,17 @@
+package com.jy510.house;
+
+import android.view.View;
+
+class MainMoreTabListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainMoreTabListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag must match the one used when the tabs were added.
+        activity.tabHost.setCurrentTabByTag("more");
+    }
+}

@@ -1,0 +1,30 @@
+package com.jy510.house;
+
+import android.view.View;
+
+import com.jy510.util.ActionSheet;
+
+/**
+ * 上传图片图标点击Listener
+ *
+ */
+class PictureSourceClickListener implements View.OnClickListener {
+
+    final EditHouseBaseTwoActivity.PictureAdapter adapter;
+
+    PictureSourceClickListener(EditHouseBaseTwoActivity.PictureAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The theme is set first so the action sheet built below takes that style.
+        adapter.activity.setTheme(R.style.ActionSheetStyleIOS7);
+        // 弹出选择菜单框
+        ActionSheet.a(adapter.activity, adapter.activity.getSupportFragmentManager())
+                .a("取消")
+                .a("照相机拍照", "从相册中选取")
+                .a(true)
+                .a(adapter).b();
+    }
+}

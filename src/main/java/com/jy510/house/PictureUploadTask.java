@@ -1,0 +1,66 @@
+package com.jy510.house;
+
+import android.os.Message;
+
+import com.jy510.entity.PictureInfo;
+import com.jy510.util.multiselect.SelectedImages;
+
+import java.io.IOException;
+
+/**
+ * Walks selectedPaths from processedCount to the end. Grid updates go through adapter.handler
+ * rather than being made here.
+ */
+class PictureUploadTask implements Runnable {
+
+    final EditHouseBaseTwoActivity.PictureAdapter adapter;
+
+    PictureUploadTask(EditHouseBaseTwoActivity.PictureAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        // 从所有要上传的图片中循环上传
+        while (SelectedImages.processedCount != SelectedImages.selectedPaths.size()) {
+            try {
+                String targetPath = adapter.activity.buildTempImagePath(SelectedImages.processedCount);
+
+                // processedCount is both the loop cursor and the list index; it advances only
+                // after the cache copy succeeds.
+                SelectedImages.cacheImage(SelectedImages.selectedPaths.get(SelectedImages.processedCount), targetPath,
+                        adapter.activity);
+
+                // 每缓存完一个文件就把已选路径改为缓存路径
+                SelectedImages.selectedPaths.set(SelectedImages.processedCount, targetPath);
+                // 完成后计数加一
+                SelectedImages.processedCount++;
+
+                // 添加缩略图
+                PictureInfo picture = new PictureInfo();
+                // true marks a real photo; false marks the add placeholder.
+                picture.setDelete(true);
+                picture.setPath(targetPath);
+                adapter.pictures.add(0, picture);
+                // 保证最多只有10张
+                if (adapter.pictures.size() > 10) {
+                    // New photos go to the front, so trimming the last entry caps the grid at 10;
+                    // e.g. 9 photos plus a placeholder, plus one new photo, drops the placeholder.
+                    adapter.pictures.remove(adapter.pictures.size() - 1);
+                }
+
+                Message message = new Message();
+                message.what = 1;
+                adapter.handler.sendMessage(message);
+            } catch (IOException e) {
+                // The count does not advance here, so the same index is attempted again on the
+                // next pass.
+                e.printStackTrace();
+            }
+        }
+        // A final refresh is sent after the loop, even when nothing needed uploading.
+        Message message = new Message();
+        message.what = 1;
+        adapter.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,84 @@
+package com.jy510.house;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.google.gson.Gson;
+import com.jy510.entity.KeyItemInfo;
+import com.jy510.util.ListViewUtils;
+import com.jy510.util.SharedPrefsUtils;
+
+/**
+ * Moves a tapped search result to the top of history, saves history, then opens the screen for the
+ * item's type.
+ */
+class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener {
+    final IndexSearchActivity activity;
+
+    SearchHistoryItemClickListener(IndexSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
+                            long arg3) {
+        // 记录选中的搜索项
+        KeyItemInfo selectItem = (KeyItemInfo) activity.searchResults.get(position);
+        // 删除重复的
+        for (int i = 0; i < activity.historyItems.size(); i++) {
+            // An entry counts as a duplicate only when both key and type match; the same key with
+            // another type stays.
+            if (selectItem.getKey().equals(((KeyItemInfo) activity.historyItems.get(i)).getKey())
+                    && selectItem.getType().equals(((KeyItemInfo) activity.historyItems.get(i)).getType())) {
+                activity.historyItems.remove(i);
+            }
+        }
+        // The newest pick goes first, so history reads most recent first.
+        activity.historyItems.add(0, selectItem);
+        activity.historyAdapter.notifyDataSetChanged();
+        // Height is reset after every change to the item count.
+        ListViewUtils.setListViewHeight(activity.historyList);
+        // 保存到本地
+        SharedPrefsUtils.putString(activity, "IndexSearchKeyword", new Gson().toJson(
+                activity.historyItems));
+
+//        flags: 楼盘主题的关键词搜索"fang"，二手房帖子主题的关键词搜索"esf"，租房帖子主题的关键词搜索"rent"，
+//        新房楼盘主题的关键词搜索"lpinfo"，问答主题的关键词搜索"question"，规范新闻主题的关键词搜索"gfnews"，发展新闻主题的关键词搜索"fznews"，
+        // 跳转相关页面
+        if (selectItem.getType().equals("fang")) { // 楼盘主题
+            // Targets differ in extra name: fang and the news screens read keywords, the rest read
+            // key. A type matching no branch is still saved but opens nothing.
+            Intent intent = new Intent(activity, HouseMarketLpActivity.class);
+            intent.putExtra("keywords", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("esf")) {// 二手房帖子
+            Intent intent = new Intent(activity, OldHouseActivity.class);
+            intent.putExtra("key", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("rent")) {// 租房帖子主题
+            Intent intent = new Intent(activity, RentHouseActivity.class);
+            intent.putExtra("key", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("lpinfo")) {// 新房楼盘主题
+            Intent intent = new Intent(activity, NewHouseActivity.class);
+            intent.putExtra("key", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("question")) {// 问答主题
+            Intent intent = new Intent(activity, SearchQuestionActivity.class);
+            intent.putExtra("key", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("gfnews")) {// 规范新闻
+            Intent intent = new Intent(activity, NewsListActivity.class);
+            // fromid is fixed per news type, "124" here and "79" for fznews.
+            intent.putExtra("fromid", "124");
+            intent.putExtra("keywords", selectItem.getKey());
+            activity.startActivity(intent);
+        } else if (selectItem.getType().equals("fznews")) { // 发展新闻消息
+            Intent intent = new Intent(activity, NewsListActivity.class);
+            intent.putExtra("fromid", "79");
+            intent.putExtra("keywords", selectItem.getKey());
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,193 @@
+package com.jy510.house;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jy510.adapter.OldHouseListAdapter;
+import com.jy510.entity.OldHouseInfo;
+import com.jy510.entity.PaginationMap;
+import com.jy510.service.OldHouseApi;
+import com.jy510.util.CommonUtils;
+import com.jy510.util.LoadingDialog;
+import com.jy510.xlistview.XListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keyword-and-price search for second-hand houses, shown as a paged XListView with pull-to-refresh
+ * and load-more.
+ */
+public class SearchOldActivity extends BaseActivity {
+
+	EditText searchEditText;
+	ImageView clearIcon;
+	Button searchButton;
+	LinearLayout loadMoreLayout;
+	String keyword;
+	XListView listView;
+	private List<OldHouseInfo> houseList;
+	private OldHouseListAdapter adapter;
+	private TextView countText;
+	int pageOffset = 0;
+	int pageSize = 20;
+	String price = "";
+	private int totalCount = 0;// 总条数
+
+	boolean isLastPage = false;// 判断是否到而后一条
+	boolean isRefreshing = false;// 下拉刷新事件是否执行
+	boolean isLoadingMore = false;// 上拉加载更多事件是否执行
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_search_old);
+		Intent intent = getIntent();
+		if (intent != null) {
+			keyword = intent.getStringExtra("key");
+			// A missing extra sets price to null, replacing the "" default, and that null is
+			// passed on to the search call.
+			price = intent.getStringExtra("price");
+		}
+		// Must run after the extras are read, because initViews copies keyword into the search
+		// box.
+		initViews();
+		searchEditText.addTextChangedListener(new OldSearchTextWatcher(this));
+		clearIcon.setOnClickListener(new OldSearchRestartClickListener(this));
+		searchButton.setOnClickListener(new OldSearchClickListener(this));
+		houseList = new ArrayList<OldHouseInfo>();
+		adapter = new OldHouseListAdapter(this, houseList);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new OldHouseItemClickListener());
+		if (keyword != null) {
+			clearIcon.setVisibility(View.VISIBLE);
+		}
+		// The query uses the trimmed box text, so a missing keyword is sent as "" rather than
+		// null.
+		keyword = searchEditText.getText().toString().trim();
+		new OldHouseSearchTask().execute(keyword, price, pageOffset + "",
+				pageSize + "");
+	}
+
+	public void initViews() {
+		searchEditText = (EditText) findViewById(R.id.etSearch);
+		if (keyword != null) {
+			searchEditText.setText(keyword);
+		}
+		loadMoreLayout = (LinearLayout) findViewById(R.id.lyLoadMore);
+		clearIcon = (ImageView) findViewById(R.id.ivDeleteText);
+		countText = (TextView) findViewById(R.id.wacount_text);
+		searchButton = (Button) findViewById(R.id.btnSearch);
+		listView = (XListView) findViewById(R.id.main_listView);
+		listView.setNoMoreData(false);
+		listView.setRefreshEnabled(true);
+		// 设置最后一次刷新的时间
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
+		listView.setLoadListener(new OldSearchLoadListener(this));
+	}
+
+	class OldHouseSearchTask extends
+			AsyncTask<String, Void, PaginationMap<OldHouseInfo>> {
+		private LoadingDialog progressDialog = null;
+
+		@Override
+		protected void onPreExecute() {
+			// Only the first page gets a blocking dialog; later pages rely on the list's load-more
+			// state.
+			if (pageOffset == 0) {
+				progressDialog = LoadingDialog.createDialog(SearchOldActivity.this);
+				progressDialog.show();
+			}
+		}
+
+		@Override
+		protected PaginationMap<OldHouseInfo> doInBackground(String... params) {
+			return fetchPage(params);
+		}
+
+		@Override
+		protected void onPostExecute(PaginationMap<OldHouseInfo> result) {
+			showResult(result);
+		}
+
+		protected void showResult(PaginationMap<OldHouseInfo> result) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+			// A refresh takes precedence: if both flags are set, only the refresh is stopped and
+			// isLoadingMore stays true.
+			if (isRefreshing) {
+				listView.stopRefresh();
+				isRefreshing = false;
+			} else if (isLoadingMore) {
+				isLoadingMore = false;
+				listView.stopLoadMore();
+			}
+			loadMoreLayout.setVisibility(View.INVISIBLE);
+			if (result != null && result.getList() != null) {
+				// Offset 0 replaces the rows; any other offset appends to them.
+				if (pageOffset == 0) {
+					houseList.clear();
+				}
+				houseList.addAll(result.getList());
+				if (pageOffset == 0) {
+					listView.setSelectionAfterHeaderView();
+				}
+				totalCount = result.getQuantity();
+				// The end counts as reached only when the row count exactly equals the reported
+				// total, e.g. a total of 45 is met after pages of 20, 20 and 5.
+				if (houseList.size() == totalCount) {
+					isLastPage = true;
+					listView.onAllLoaded();
+					listView.setNoMoreData(true);
+				} else {
+					isLastPage = false;
+					listView.setNoMoreData(false);
+				}
+				adapter.notifyDataSetChanged();
+				countText.setText("二手房共" + result.getQuantity() + "条房源");
+			} else {
+				Toast.makeText(SearchOldActivity.this, "数据获取失败，请重试！",
+						Toast.LENGTH_LONG).show();
+			}
+		}
+
+		/**
+		 * Parameter order must match the execute call: keyword, price, offset, size.
+		 */
+		protected PaginationMap<OldHouseInfo> fetchPage(String... params) {
+			String keyword = params[0];
+			String price = params[1];
+			String offset = params[2];
+			String size = params[3];
+			return OldHouseApi.searchOldHousesByKey(keyword, price, offset,
+					size);
+		}
+
+	}
+
+	private final class OldHouseItemClickListener implements
+			AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
+			Intent intent = new Intent();
+			intent.setClass(SearchOldActivity.this, OldHouseDetailActivity.class);
+			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			// Position 0 is the list header, so position 1 maps to houseList index 0.
+			intent.putExtra("id", houseList.get(position - 1).getId());
+			startActivity(intent);
+		}
+	}
+
+}

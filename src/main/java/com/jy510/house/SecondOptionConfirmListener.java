@@ -1,0 +1,19 @@
+package com.jy510.house;
+
+import android.view.View;
+
+class SecondOptionConfirmListener implements View.OnClickListener {
+
+	final SourceHouseLogoutBaseTwoActivity activity;
+
+	SecondOptionConfirmListener(SourceHouseLogoutBaseTwoActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Copies the status choice into statusView and closes its popup.
+		activity.statusView.setText(activity.statusPopup.getSelected());
+		activity.statusPopup.dismiss();
+	}
+}

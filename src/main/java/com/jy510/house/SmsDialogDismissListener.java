@@ -1,0 +1,22 @@
+package com.jy510.house;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog on button press. The owner is kept but not read here.
+ */
+class SmsDialogDismissListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final SmsClickListener owner;
+
+	SmsDialogDismissListener(SmsClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+
+}

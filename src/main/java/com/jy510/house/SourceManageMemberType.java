@@ -1,0 +1,14 @@
+package com.jy510.house;
+
+import com.google.gson.reflect.TypeToken;
+import com.jy510.entity.MemberInfo;
+
+/**
+ * Gson type token used to parse a MemberInfo; the activity reference is only stored here.
+ */
+class SourceManageMemberType extends TypeToken<MemberInfo>{
+	final SourceManageActivity activity;
+	SourceManageMemberType(SourceManageActivity activity){
+		this.activity = activity;
+	}
+}

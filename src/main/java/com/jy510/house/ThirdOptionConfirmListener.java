@@ -1,0 +1,19 @@
+package com.jy510.house;
+
+import android.view.View;
+
+class ThirdOptionConfirmListener implements View.OnClickListener {
+
+	final SourceHouseLogoutBaseTwoActivity activity;
+
+	ThirdOptionConfirmListener(SourceHouseLogoutBaseTwoActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Copies the decoration choice into decorationView and closes its popup.
+		activity.decorationView.setText(activity.decorationPopup.getSelected());
+		activity.decorationPopup.dismiss();
+	}
+}

@@ -1,0 +1,7 @@
+package com.jy510.service;
+
+import com.google.gson.reflect.TypeToken;
+import com.jy510.entity.MoreDataInfo;
+
+class MoreDataTypeToken extends TypeToken<MoreDataInfo> {
+}

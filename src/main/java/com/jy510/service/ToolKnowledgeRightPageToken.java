@@ -1,0 +1,9 @@
+package com.jy510.service;
+
+import com.google.gson.reflect.TypeToken;
+import com.jy510.entity.PaginationMap;
+import com.jy510.entity.ToolKnowledgeRightInfo;
+
+class ToolKnowledgeRightPageToken extends
+		TypeToken<PaginationMap<ToolKnowledgeRightInfo>> {
+}
