@@ -11,7 +11,7 @@ public class HouseCellInfo
 	/**
 	 * 房栋单元信息
 	 */
-	private List<HouseRoomInfo> roomInfo;
+	private List<RoomInfo> roomInfo;
 
 	public String getCell()
 	{
@@ -23,12 +23,12 @@ public class HouseCellInfo
 		this.cell = cell;
 	}
 
-	public List<HouseRoomInfo> getRoomInfo()
+	public List<RoomInfo> getRoomInfo()
 	{
 		return roomInfo;
 	}
 
-	public void setRoomInfo(List<HouseRoomInfo> roomInfo)
+	public void setRoomInfo(List<RoomInfo> roomInfo)
 	{
 		this.roomInfo = roomInfo;
 	}

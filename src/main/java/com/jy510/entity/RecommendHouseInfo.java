@@ -4,7 +4,7 @@ package com.jy510.entity;
  * Plain data holder. Every field, including price, is a String stored as received. Numeric use
  * needs parsing first, and unset fields stay null.
  */
-public class ChildlistInfo {
+public class RecommendHouseInfo {
 	private String id;
 	private String price;
 	private String lpmc;
