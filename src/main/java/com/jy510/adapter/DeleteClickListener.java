@@ -19,7 +19,7 @@ class DeleteClickListener implements View.OnClickListener {
 
 		// Deleting needs confirmation. Only ConfirmClickListener starts the removal;
 		// CancelClickListener just closes the dialog.
-		new SweetAlertDialog(adapter.context).a("提示").b("确定删除该房源吗？").d("确定").c("取消").b(new ConfirmClickListener(this, position)).a(new CancelClickListener(this)).show();
+		new SweetAlertDialog(adapter.context).setTitleText("提示").setContentText("确定删除该房源吗？").setConfirmText("确定").setCancelText("取消").setConfirmClickListener(new ConfirmClickListener(this, position)).setCancelClickListener(new CancelClickListener(this)).show();
 	}
 
 }

@@ -58,7 +58,7 @@ public class ImageUrlAdapter extends BaseAdapter{
 		
 		ImageUrlInfo i = items.get(position);
 		holder.titleView.setText(i.getTitle());
-		holder.squareView.setText("面积：" + CommonUtils.formatTwoDecimals(i.getDymj()) +"㎡");
+		holder.squareView.setText("面积：" + CommonUtils.trimTrailingZeros(i.getDymj()) +"㎡");
 		String path = i.getPath();
 		// A path containing "http" anywhere is used as is. Otherwise it is relative to the site
 		// host, so "/a.jpg" becomes host + "/a.jpg".

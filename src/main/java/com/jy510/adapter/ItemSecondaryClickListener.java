@@ -17,7 +17,7 @@ class ItemSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.callback != null) {
-            adapter.callback.onSecondaryClick(position);
+            adapter.callback.onCollapse(position);
         }
     }
 }

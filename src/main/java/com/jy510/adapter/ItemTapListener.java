@@ -17,7 +17,7 @@ class ItemTapListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.callback != null) {
-            adapter.callback.onPrimaryClick(position);
+            adapter.callback.onExpand(position);
         }
     }
 }

@@ -15,7 +15,7 @@ class AreaChainedPickerListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.roomInput.setText(Integer.toString(this.activity.roomPopup.getSelectedNumber()));
+        this.activity.roomInput.setText(Integer.toString(this.activity.roomPopup.getSelectedIndex()));
         this.activity.roomPopup.dismiss();
         this.activity.livingRoomPopup.showAtLocation(this.activity.findViewById(R.id.lvMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }

@@ -14,13 +14,13 @@ class AreaConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.areaText.setText(activity.areaPopup.getSelectedArea());
+		activity.areaText.setText(activity.areaPopup.getSelectedKey());
 		// The location is filled only for these two community values, as the community followed by
 		// the area in parentheses.
 		if (activity.communityText.getText().equals("江阴市区")
 				|| activity.communityText.getText().equals("江阴乡镇")) {
 			activity.locationEdit.setText(activity.communityText.getText()
-					+ "(" + activity.areaPopup.getSelectedArea() + ")");
+					+ "(" + activity.areaPopup.getSelectedKey() + ")");
 		}
 		activity.areaPopup.dismiss();
 	}

@@ -61,7 +61,7 @@ class AreaFilterListener implements PriceRangePopWindow.OnPriceValueSelectedList
             if (activity.areaTag == null) {
                 activity.areaTag = activity.deleteButtonView.addButton(value, 2);
             } else {
-                activity.areaTag.setLabel(value);
+                activity.areaTag.setDeleteText(value);
             }
         }
 

@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.AreaPopupWindow;
+import com.jy510.popwindow.TwoLevelPopWindow;
 
 /**
  * Applies a choice from the area popup to the list filter, keeps the area label and its filter-bar
  * tag in step, then reloads the list from the first page.
  */
-class AreaFilterListener2 implements AreaPopupWindow.OnSelectListener {
+class AreaFilterListener2 implements TwoLevelPopWindow.OnSelectListener {
 
 	final NewHouseActivity activity;
 	
@@ -42,16 +42,16 @@ class AreaFilterListener2 implements AreaPopupWindow.OnSelectListener {
 			activity.areaText.setTextColor(Color.parseColor("#ff333333"));
 			activity.areaId = "-1";
 			if (activity.areaTag != null) {
-				activity.filterBar.removeTag(activity.areaTag);
+				activity.filterBar.removeButton(activity.areaTag);
 				activity.areaTag = null;
 			}
 		} else {
 			activity.areaText.setText(activity.areaId);
 			activity.areaText.setTextColor(Color.parseColor("#ff19acca"));
 			if (activity.areaTag == null) {
-				activity.areaTag = activity.filterBar.addTag(activity.areaId, 1);
+				activity.areaTag = activity.filterBar.addButton(activity.areaId, 1);
 			} else {
-				activity.areaTag.setTagText(activity.areaId);
+				activity.areaTag.setDeleteText(activity.areaId);
 			}
 		}
 		// Paging restarts at 0 so the new filter is not applied from a later page.

@@ -15,7 +15,7 @@ class AreaPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.livingRoomInput.setText(Integer.toString(this.activity.livingRoomPopup.getSelectedNumber()));
+        this.activity.livingRoomInput.setText(Integer.toString(this.activity.livingRoomPopup.getSelectedIndex()));
         this.activity.livingRoomPopup.dismiss();
         // The next popup is anchored at the bottom centre of lvMain with no offset.
         this.activity.bathroomPopup.showAtLocation(this.activity.findViewById(R.id.lvMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

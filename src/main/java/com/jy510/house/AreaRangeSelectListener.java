@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangeSelectPopup;
+import com.jy510.popwindow.PriceRangePopWindow;
 
 /**
  * 面积范围
  * 
  */
-class AreaRangeSelectListener implements RangeSelectPopup.OnPriceValueSelectedListener {
+class AreaRangeSelectListener implements PriceRangePopWindow.OnPriceValueSelectedListener {
 	final HouseMarketLpActivity activity;
 	
 	AreaRangeSelectListener(HouseMarketLpActivity activity) {
@@ -48,7 +48,7 @@ class AreaRangeSelectListener implements RangeSelectPopup.OnPriceValueSelectedLi
 			if (activity.acreageFilter == null) {
 				activity.acreageFilter = activity.deleteButtons.addButton(value, 3);
 			} else {
-				activity.acreageFilter.setLabel(value);
+				activity.acreageFilter.setDeleteText(value);
 			}
 		}
 		activity.pageIndex = 0;

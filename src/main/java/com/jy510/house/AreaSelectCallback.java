@@ -2,9 +2,9 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.AreaPopWindow;
+import com.jy510.popwindow.TwoLevelPopWindow;
 
-	class AreaSelectCallback implements AreaPopWindow.OnSelectListener {
+	class AreaSelectCallback implements TwoLevelPopWindow.OnSelectListener {
 
 		final OldHouseActivity activity;
 		
@@ -43,17 +43,17 @@ import com.jy510.popwindow.AreaPopWindow;
 				activity.areaText.setTextColor(Color.parseColor("#ff333333"));
 				activity.areaFilter = "-1";
 				if (activity.areaTag != null) {
-					activity.deleteButtonView.removeTag(activity.areaTag);
+					activity.deleteButtonView.removeButton(activity.areaTag);
 					activity.areaTag = null;
 				}
 			} else {
 				activity.areaText.setText(activity.areaFilter);
 				activity.areaText.setTextColor(Color.parseColor("#ff19acca"));
 				if (activity.areaTag == null) {
-					activity.areaTag = activity.deleteButtonView.addTag(
+					activity.areaTag = activity.deleteButtonView.addButton(
 							activity.areaFilter, 1);
 				} else {
-					activity.areaTag.setText(activity.areaFilter);
+					activity.areaTag.setDeleteText(activity.areaFilter);
 				}
 			}
 			// A new filter restarts paging at offset 0 before reloading.

@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangePopupWindow;
+import com.jy510.popwindow.PriceRangePopWindow;
 
 /**
  * Applies a choice from the floor-area popup by parsing the label into spaceMin and spaceMax, then
  * reloads the list from the first page.
  */
-class AreaSizeFilterListener implements RangePopupWindow.OnPriceValueSelectedListener {
+class AreaSizeFilterListener implements PriceRangePopWindow.OnPriceValueSelectedListener {
 
 	final NewHouseActivity activity;
 	
@@ -26,7 +26,7 @@ class AreaSizeFilterListener implements RangePopupWindow.OnPriceValueSelectedLis
 			activity.spaceMin = "-1";
 			activity.spaceMax = "-1";
 			if (activity.spaceTag != null) {
-				activity.filterBar.removeTag(activity.spaceTag);
+				activity.filterBar.removeButton(activity.spaceTag);
 				activity.spaceTag = null;
 			}
 		} else {
@@ -49,9 +49,9 @@ class AreaSizeFilterListener implements RangePopupWindow.OnPriceValueSelectedLis
 			// Only one area-size tag exists at a time. It is created on first use and renamed
 			// afterwards.
 			if (activity.spaceTag == null) {
-				activity.spaceTag = activity.filterBar.addTag(value, 3);
+				activity.spaceTag = activity.filterBar.addButton(value, 3);
 			} else {
-				activity.spaceTag.setTagText(value);
+				activity.spaceTag.setDeleteText(value);
 			}
 		}
 		activity.pageIndex = 0;

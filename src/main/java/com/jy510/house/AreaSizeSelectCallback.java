@@ -2,9 +2,9 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangePopWindow;
+import com.jy510.popwindow.PriceRangePopWindow;
 
-class AreaSizeSelectCallback implements RangePopWindow.OnPriceValueSelectedListener{
+class AreaSizeSelectCallback implements PriceRangePopWindow.OnPriceValueSelectedListener{
 
 	final OldHouseActivity activity;
 	
@@ -25,7 +25,7 @@ class AreaSizeSelectCallback implements RangePopWindow.OnPriceValueSelectedListe
 			activity.spaceMaxFilter = "-1";
 
 			if (activity.spaceTag != null) {
-				activity.deleteButtonView.removeTag(activity.spaceTag);
+				activity.deleteButtonView.removeButton(activity.spaceTag);
 				activity.spaceTag = null;
 			}
 		} else {
@@ -49,9 +49,9 @@ class AreaSizeSelectCallback implements RangePopWindow.OnPriceValueSelectedListe
 
 			if (activity.spaceTag == null) {
 				activity.spaceTag = activity.deleteButtonView
-						.addTag(value, 3);
+						.addButton(value, 3);
 			} else {
-				activity.spaceTag.setText(value);
+				activity.spaceTag.setDeleteText(value);
 			}
 		}
 

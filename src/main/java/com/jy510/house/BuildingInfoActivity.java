@@ -518,7 +518,7 @@ public class BuildingInfoActivity extends BaseActivity {
 				marketDetails.clear();
 				// Duplicates are removed through CommonUtils before storing. Only the first entry
 				// and the first item of its list are shown.
-				List processedList = CommonUtils.removeDuplicate(removedDuplicateList);
+				List processedList = CommonUtils.removeDuplicates(removedDuplicateList);
 				marketDetails.addAll(processedList);
 				
 				detailList = marketDetails.get(0).getList();//detailList取出详情的list                                

@@ -83,7 +83,7 @@ public class ChangeHeadActivity extends BaseFragmentActivity {
 			String userJson = SharedPrefsUtils.getString2(this, "USER_INFO","");
 			
 			Gson gson = new Gson();
-			Type type  = new MemberInfoTypeToken4().getType();
+			Type type  = new MemberInfoTypeToken4(this).getType();
 			memberInfo =  gson.fromJson(userJson, type);
 			
 			if(memberInfo!=null){

@@ -21,7 +21,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.internal.MyScrollView;
+import com.jy510.view.CustomScrollView;
 import com.jy510.adapter.CommunityAdapter;
 import com.jy510.adapter.OldHouseListAdapter;
 import com.jy510.adapter.RentHouseAdapter;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class CommunityDetailActivity extends BaseActivity{
 	CommunityInfo community;
-	MyScrollView scrollView;
+	CustomScrollView scrollView;
 	
 	private CommunityAdapter communityAdapter;
 	List<CommunityInfo> communityList;
@@ -99,7 +99,7 @@ public class CommunityDetailActivity extends BaseActivity{
 		setContentView(R.layout.activity_community_detail);
 		communityId = getIntent().getStringExtra("xqid");
 		
-		scrollView = (MyScrollView) findViewById(R.id.scrollView);
+		scrollView = (CustomScrollView) findViewById(R.id.scrollView);
 		
 		// Empty placeholder so getters return unset fields until the load completes; handleResult
 		// replaces it.

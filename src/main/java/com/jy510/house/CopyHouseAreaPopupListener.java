@@ -16,7 +16,7 @@ class CopyHouseAreaPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The count is a number, so String.valueOf turns it into text, e.g. 3 becomes "3".
-        activity.shiEdit.setText(String.valueOf(activity.shiPopup.getSelectedNumber()));
+        activity.shiEdit.setText(String.valueOf(activity.shiPopup.getSelectedIndex()));
         activity.shiPopup.dismiss();
         activity.tingPopup.showAtLocation(
                 activity.findViewById(R.id.lvMain),

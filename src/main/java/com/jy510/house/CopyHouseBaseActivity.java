@@ -92,7 +92,7 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 		
 		//重置多选状态
 		MultiSelectState.selectedCount=0;
-		MultiSelectState.selectedItems.clear();
+		MultiSelectState.selectedPaths.clear();
 		
 		houseId = this.getIntent().getStringExtra("fyid");
 		databaseName = this.getIntent().getStringExtra("databaseName");
@@ -395,12 +395,12 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 		
 		case R.id.ll_hotphone: //打电话
 			new SweetAlertDialog(this)
-				.a("\u63d0\u793a")
-				.b("\u786e\u5b9a\u62e8\u6253\u8be5\u70ed\u7ebf\u7535\u8bdd\u5417\uff1f")
-				.d("\u786e\u5b9a")
-				.c("\u53d6\u6d88")
-				.b(new CopyHouseCallDialogListener(this))
-				.a(new CopyHouseCancelDialogListener(this))
+				.setTitleText("\u63d0\u793a")
+				.setContentText("\u786e\u5b9a\u62e8\u6253\u8be5\u70ed\u7ebf\u7535\u8bdd\u5417\uff1f")
+				.setConfirmText("\u786e\u5b9a")
+				.setCancelText("\u53d6\u6d88")
+				.setConfirmClickListener(new CopyHouseCallDialogListener(this))
+				.setCancelClickListener(new CopyHouseCancelDialogListener(this))
 				.show();
 			break;
 		}

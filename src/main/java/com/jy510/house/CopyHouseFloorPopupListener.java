@@ -15,7 +15,7 @@ class CopyHouseFloorPopupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tingEdit.setText(String.valueOf(activity.tingPopup.getSelectedNumber()));
+        activity.tingEdit.setText(String.valueOf(activity.tingPopup.getSelectedIndex()));
         activity.tingPopup.dismiss();
         // Both popups are anchored to lvMain at the bottom centre, like the first step.
         activity.weiPopup.showAtLocation(activity.findViewById(R.id.lvMain),

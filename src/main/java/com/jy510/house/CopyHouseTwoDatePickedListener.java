@@ -2,12 +2,12 @@ package com.jy510.house;
 
 import android.widget.DatePicker;
 
-import com.jy510.util.DatePickerDialogUtil;
+import com.jy510.util.DatePickerDialog;
 
 /**
  * Date dialog callback that fills yearText.
  */
-class CopyHouseTwoDatePickedListener implements DatePickerDialogUtil.OnDateSetListener {
+class CopyHouseTwoDatePickedListener implements DatePickerDialog.OnDateSetListener {
     final CopyHouseBaseTwoActivity activity;
 
     CopyHouseTwoDatePickedListener(CopyHouseBaseTwoActivity baseActivity) {

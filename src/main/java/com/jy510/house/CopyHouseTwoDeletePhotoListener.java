@@ -24,12 +24,12 @@ class CopyHouseTwoDeletePhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Keeps the shared count equal to the number of photos in paths.
-        MultiSelectState.count--;
+        MultiSelectState.selectedCount--;
         // Passes only the file name after the last "/", e.g. "/a/b/c.jpg" becomes "c.jpg".
         ImageFileUtil.deleteFile(picture.getPath().substring(
                 picture.getPath().lastIndexOf("/") + 1,
                 picture.getPath().length()));
-        MultiSelectState.paths.remove(picture.getPath());
+        MultiSelectState.selectedPaths.remove(picture.getPath());
         // position was fixed when the row was bound; the notify call at the end rebinds the rows
         // with fresh positions.
         owner.pictures.remove(position);

@@ -14,7 +14,7 @@ class CopyHouseTwoFloorPopupListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.usageText.setText(activity.usagePicker.getSelectedText());
+        activity.usageText.setText(activity.usagePicker.getSelectedTitles());
         activity.usagePicker.dismiss();
     }
 }

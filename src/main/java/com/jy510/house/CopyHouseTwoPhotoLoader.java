@@ -21,23 +21,23 @@ class CopyHouseTwoPhotoLoader implements Runnable {
     @Override
     public void run() {
         String temp;
-        // MultiSelectState.count marks how many entries in paths have been processed; the loop
+        // MultiSelectState.selectedCount marks how many entries in selectedPaths have been processed; the loop
         // stops once all are done.
-        while (MultiSelectState.count != MultiSelectState.paths
+        while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths
                 .size()) {
             try {
-                temp = owner.activity.buildImagePath(MultiSelectState.count);
-                MultiSelectState.saveImage(
-                        MultiSelectState.paths
-                                .get(MultiSelectState.count),
+                temp = owner.activity.buildImagePath(MultiSelectState.selectedCount);
+                MultiSelectState.copyPicture(
+                        MultiSelectState.selectedPaths
+                                .get(MultiSelectState.selectedCount),
                         temp, owner.activity);
                 // After the copy, the entry points at the saved file, so later deletes act on the
                 // copy.
-                MultiSelectState.paths.set(MultiSelectState.count,
+                MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount,
                         temp);
                 // Advance only after a successful save, so count never runs past the saved
                 // entries.
-                MultiSelectState.count++;
+                MultiSelectState.selectedCount++;
                 PictureInfo info = new PictureInfo();
                 info.setDelete(true);
                 info.setPath(temp);

@@ -19,8 +19,9 @@ class CopyHouseTwoPhotoSheetListener implements View.OnClickListener {
         // setTheme applies only to views created after the call, so it must run before the sheet
         // is built.
         owner.activity.setTheme(R.style.ActionSheetStyleIOS7);
-        ActionSheet.a(owner.activity,
-                owner.activity.getSupportFragmentManager()).a("取消")
-                .a("照相机拍照", "从相册中选取").a(true).a(owner).b();
+        ActionSheet.createBuilder(owner.activity,
+                owner.activity.getSupportFragmentManager()).setCancelButtonTitle("取消")
+                .setOtherButtonTitles("照相机拍照", "从相册中选取").setCancelableOnTouchOutside(true)
+                .setListener(owner).show();
     }
 }

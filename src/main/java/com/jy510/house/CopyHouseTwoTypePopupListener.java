@@ -15,7 +15,7 @@ class CopyHouseTwoTypePopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.facilitiesText.setText(activity.facilitiesPicker
-                .getSelectedText());
+                .getSelectedTitles());
         activity.facilitiesPicker.dismiss();
     }
 

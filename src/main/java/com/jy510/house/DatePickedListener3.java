@@ -2,9 +2,9 @@ package com.jy510.house;
 
 import android.widget.DatePicker;
 
-import com.jy510.util.CustomDatePickerDialog;
+import com.jy510.util.DatePickerDialog;
 
-class DatePickedListener3 implements CustomDatePickerDialog.OnDateSetListener {
+class DatePickedListener3 implements DatePickerDialog.OnDateSetListener {
 
 	final SourceHouseLogoutBaseTwoActivity activity;
 

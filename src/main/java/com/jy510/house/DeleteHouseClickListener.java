@@ -18,12 +18,12 @@ class DeleteHouseClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         SweetAlertDialog dialog = new SweetAlertDialog(this.adapter.activity);
-        dialog.a("提示")
-                .b("确定删除该房源吗？")
-                .d("确定")
-                .c("取消")
-                .b(new DeleteHouseConfirmListener(this, position))
-                .a(new DeleteHouseCancelListener(this))
+        dialog.setTitleText("提示")
+                .setContentText("确定删除该房源吗？")
+                .setConfirmText("确定")
+                .setCancelText("取消")
+                .setConfirmClickListener(new DeleteHouseConfirmListener(this, position))
+                .setCancelClickListener(new DeleteHouseCancelListener(this))
                 .show();
     }
 }

@@ -21,10 +21,10 @@ class DeletePictureClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// index is decremented so the copy loop's index keeps matching the shortened paths list.
-		MultiSelectState.index--;
+		MultiSelectState.selectedCount--;
 		// Only the name after the last slash is passed, e.g. /a/b/c.jpg gives c.jpg.
 		ImageFileUtil.deleteFile(picture.getPath().substring(picture.getPath().lastIndexOf("/") + 1, picture.getPath().length()));
-		MultiSelectState.paths.remove(picture.getPath());
+		MultiSelectState.selectedPaths.remove(picture.getPath());
 		holder.pictures.remove(position);
 		if (holder.pictures.size() < 10) {
 			// 没有"添加"占位项时补回一个

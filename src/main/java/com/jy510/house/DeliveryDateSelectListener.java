@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.ListSelectPopup;
+import com.jy510.popwindow.ArrayPopWindow;
 
 /**
  * 交付日期
  * 
  */
-class DeliveryDateSelectListener implements ListSelectPopup.OnArrayValueSelectedListener {
+class DeliveryDateSelectListener implements ArrayPopWindow.OnArrayValueSelectedListener {
 	final HouseMarketLpActivity activity;
 	
 	DeliveryDateSelectListener(HouseMarketLpActivity activity) {
@@ -37,7 +37,7 @@ class DeliveryDateSelectListener implements ListSelectPopup.OnArrayValueSelected
 			if (activity.deliveryFilter == null) {
 				activity.deliveryFilter = activity.deleteButtons.addButton(activity.deliveryName, 6);
 			} else {
-				activity.deliveryFilter.setLabel(activity.deliveryName);
+				activity.deliveryFilter.setDeleteText(activity.deliveryName);
 			}
 		}
 		// Any change restarts paging from the start.

@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.DistrictSelectPopup;
+import com.jy510.popwindow.TwoLevelPopWindow;
 
 /**
  * 区域筛选
  * 
  */
-class DistrictSelectListener implements DistrictSelectPopup.OnSelectListener {
+class DistrictSelectListener implements TwoLevelPopWindow.OnSelectListener {
 	final HouseMarketLpActivity activity;
 	
 	DistrictSelectListener(HouseMarketLpActivity activity) {
@@ -48,7 +48,7 @@ class DistrictSelectListener implements DistrictSelectPopup.OnSelectListener {
 			if (activity.categoryFilter == null) {
 				activity.categoryFilter = activity.deleteButtons.addButton(activity.categoryId, 1);
 			} else {
-				activity.categoryFilter.setLabel(activity.categoryId);
+				activity.categoryFilter.setDeleteText(activity.categoryId);
 			}
 		}
 		// Any change restarts paging from the start.

@@ -22,12 +22,12 @@ class DraftRestoreHandler extends Handler{
         if (message.what == 1) {
             String json = message.obj.toString();
             SweetAlertDialog dialog = new SweetAlertDialog(this.activity);
-            dialog.a("提示")
-                    .b("你有未填写完成的房源？")
-                    .d("恢复数据")
-                    .c("重新填写")
-                    .b(new DraftRestoreConfirmListener(this, json))
-                    .a(new DraftDiscardListener(this))
+            dialog.setTitleText("提示")
+                    .setContentText("你有未填写完成的房源？")
+                    .setConfirmText("恢复数据")
+                    .setCancelText("重新填写")
+                    .setConfirmClickListener(new DraftRestoreConfirmListener(this, json))
+                    .setCancelClickListener(new DraftDiscardListener(this))
                     .show();
         }
     }

@@ -21,12 +21,12 @@ class DraftRestoreHandler2 extends Handler {
 		if (msg.what == 1) {
 			// obj must be non-null; its toString() is the draft JSON.
 			final String draftJson = msg.obj.toString();
-			new SweetAlertDialog(activity).a("提示")
-					.b("你有未填写完成的房源？")
-					.d("恢复数据")
-					.c("重新填写")
-					.b(new DraftRestoreClickListener(this, draftJson))
-					.a(new DraftDiscardClickListener(this)).show();
+			new SweetAlertDialog(activity).setTitleText("提示")
+					.setContentText("你有未填写完成的房源？")
+					.setConfirmText("恢复数据")
+					.setCancelText("重新填写")
+					.setConfirmClickListener(new DraftRestoreClickListener(this, draftJson))
+					.setCancelClickListener(new DraftDiscardClickListener(this)).show();
 		}
 	}
 

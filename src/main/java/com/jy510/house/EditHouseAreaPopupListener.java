@@ -15,7 +15,7 @@ class EditHouseAreaPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.bathroomEdit.setText(String.valueOf(activity.bathroomPopup
-                .getSelectedNumber()));
+                .getSelectedIndex()));
         activity.bathroomPopup.dismiss();
     }
 }

@@ -17,7 +17,7 @@ class EditHouseAreaPopupListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // String.valueOf turns the number into text, e.g. 2 becomes "2".
-        activity.roomEdit.setText(String.valueOf(activity.roomPopup.getSelectedNumber()));
+        activity.roomEdit.setText(String.valueOf(activity.roomPopup.getSelectedIndex()));
         activity.roomPopup.dismiss();
         activity.livingRoomPopup.showAtLocation(
                 activity.findViewById(R.id.lvMain), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);

@@ -106,8 +106,8 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_source_base);
         // 每次打开界面将选择过的位置或者标签记录还原
-        MultiSelectState.selectedPosition = 0;
-        MultiSelectState.selectedTags.clear();
+        MultiSelectState.selectedCount = 0;
+        MultiSelectState.selectedPaths.clear();
         // 获取要编辑房源的fyid值
         houseId = getIntent().getStringExtra("fyid");
         // 获取要编辑房源的存储数据库表名
@@ -116,7 +116,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         // 获取登录会员信息
         try {
             Gson gson = new Gson();
-            String userInfo = SharedPrefsUtils.getString(this, "USER_INFO", "");
+            String userInfo = SharedPrefsUtils.getString2(this, "USER_INFO", "");
             member = gson.fromJson(userInfo, new TypeToken<MemberInfo>() {
             }.getType());
         } catch (Exception e) {
@@ -213,7 +213,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         middleSchoolPopup = new SingleSelectPopWindow(EditHouseBaseActivity.this, middleSchoolItems, new EditHousePopupDismissListener(this));
         // 房产类别PopupWindow
         typeView = (TextView) findViewById(R.id.tvType);
-        typeItems = FilterOptions.getHouseTypes();
+        typeItems = FilterOptions.getSaleTypes();
         // 初始显示为第一个选项
         typeView.setText(typeItems[0]);
         typePopup = new SingleSelectPopWindow(EditHouseBaseActivity.this, typeItems, new EditHouseTypeSelectListener(this));
@@ -228,7 +228,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         roomPopup = new SingleSelectPopWindow(EditHouseBaseActivity.this, roomItems, new EditHouseAreaPopupListener2(this));
         // 房屋几厅
         livingRoomEdit = (EditText) findViewById(R.id.etTing);
-        livingRoomItems = FilterOptions.getLivingRoomCounts();
+        livingRoomItems = FilterOptions.getHallCounts();
         livingRoomEdit.setText("1");
         livingRoomPopup = new SingleSelectPopWindow(EditHouseBaseActivity.this, livingRoomItems, new EditHouseFloorPopupListener(this));
         // 房屋几卫
@@ -246,7 +246,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
      */
     public void initViews() {
         // 自定义布局：路证
-        lzlItems = FilterOptions.getLzlOptions();
+        lzlItems = FilterOptions.getBuildingTypes();
         lzlGroup = (RadioGroup) findViewById(R.id.rgLZL);
         lzlRadio1 = (RadioButton) findViewById(R.id.radioLZL1);
         lzlRadio2 = (RadioButton) findViewById(R.id.radioLZL2);
@@ -281,7 +281,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         rentPriceView = (TextView) findViewById(R.id.tvJiageRent); // 租金
         lzlLayout = (LinearLayout) findViewById(R.id.lzlLayout);
         taxationMoneyLayout = (LinearLayout) findViewById(R.id.TaxationMoney_Layout);
-        taxationItems = FilterOptions.getTaxationOptions();
+        taxationItems = FilterOptions.getPriceTypes();
         taxationGroup = (RadioGroup) findViewById(R.id.rgTaxationMoney);
         taxationRadio1 = (RadioButton) findViewById(R.id.radio1_TaxationMoney);
         taxationRadio2 = (RadioButton) findViewById(R.id.radio2_TaxationMoney);

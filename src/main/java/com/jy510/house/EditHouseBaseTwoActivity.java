@@ -178,23 +178,23 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 		}
 		if (houseInfo.getFwxz() != null) {
 			propertyTypeText.setText(houseInfo.getFwxz());
-			propertyTypePopup.setSelection(houseInfo.getFwxz());
+			propertyTypePopup.selectByText(houseInfo.getFwxz());
 		}
 		if (houseInfo.getFwyt() != null) {
 			usageText.setText(houseInfo.getFwyt());
-			usagePopup.setSelection(houseInfo.getFwyt());
+			usagePopup.selectByTitles(houseInfo.getFwyt());
 		}
 		if (houseInfo.getWyxt() != null) {
 			businessFormatText.setText(houseInfo.getWyxt());
-			businessFormatPopup.setSelection(houseInfo.getWyxt());
+			businessFormatPopup.selectByText(houseInfo.getWyxt());
 		}
 		if (houseInfo.getZxzk() != null) {
 			decorationText.setText(houseInfo.getZxzk());
-			decorationPopup.setSelection(houseInfo.getZxzk());
+			decorationPopup.selectByText(houseInfo.getZxzk());
 		}
 		if (houseInfo.getFwss() != null) {
 			equipmentText.setText(houseInfo.getFwss());
-			equipmentPopup.setSelection(houseInfo.getFwss());
+			equipmentPopup.selectByTitles(houseInfo.getFwss());
 		}
 		if (houseInfo.getJcnf() != null) {
 			yearText.setText(houseInfo.getJcnf());
@@ -282,7 +282,7 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 				pictures.add(pictureInfo);
 				// The shared static selection state also counts these existing photos.
 				// selectedPaths.add(i, ...) needs i to be at most the list's current size.
-				MultiSelectState.count++;
+				MultiSelectState.selectedCount++;
 				MultiSelectState.selectedPaths.add(i, tps[i]);
 			}
 			// With 10 photos the grid is full, so no add tile is added.
@@ -372,9 +372,9 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 			break;
 		}
 		case R.id.ll_hotphone: {
-			new SweetAlertDialog(this).a("提示").b("确定拨打该热线电话吗？")
-					.d("确定").c("取消").b(new CallPhoneListener(this))
-					.a(new DismissListener(this)).show();
+			new SweetAlertDialog(this).setTitleText("提示").setContentText("确定拨打该热线电话吗？")
+					.setConfirmText("确定").setCancelText("取消").setConfirmClickListener(new CallPhoneListener(this))
+					.setCancelClickListener(new DismissListener(this)).show();
 			break;
 		}
 		case R.id.lvYouXiaoQi: {
@@ -560,7 +560,7 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void onItemClick(ActionSheet actionSheet, int i) {
+		public void onOtherButtonClick(ActionSheet actionSheet, int i) {
 			// Action sheet index 0 opens the camera and 1 the photo picker; other indices do
 			// nothing.
 			if (i == 0) {

@@ -16,7 +16,7 @@ class EditHouseFloorPopupListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.livingRoomEdit.setText(String.valueOf(activity.livingRoomPopup
-                .getSelectedNumber()));
+                .getSelectedIndex()));
         activity.livingRoomPopup.dismiss();
         // Anchored at the bottom centre of lvMain, like the other pickers in the chain.
         activity.bathroomPopup.showAtLocation(

@@ -28,6 +28,6 @@ class FeedBackSubmitListener implements View.OnClickListener {
         info.setContent(activity.contentEdit.getText().toString().trim());
         info.setIp(CommonUtils.getLocalIpAddress());
         // The form is serialized to JSON and passed as the only task argument.
-        activity.new SubmitTask().execute(new Gson().toJson(info));
+        activity.new SubmitFeedbackTask().execute(new Gson().toJson(info));
     }
 }

@@ -13,7 +13,7 @@ class FifthOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the facilities choice into facilitiesView and closes its popup.
-		activity.facilitiesView.setText(activity.facilitiesPopup.getSelected());
+		activity.facilitiesView.setText(activity.facilitiesPopup.getSelectedTitles());
 		activity.facilitiesPopup.dismiss();
 	}
 }

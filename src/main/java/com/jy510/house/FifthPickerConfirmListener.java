@@ -12,8 +12,8 @@ class FifthPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the equipment popup's selected index in the field, then closes the popup.
-        activity.equipmentText.setText(activity.equipmentPopup.getSelectedIndex());
+        // Shows the equipment popup's selected titles in the field, then closes the popup.
+        activity.equipmentText.setText(activity.equipmentPopup.getSelectedTitles());
         activity.equipmentPopup.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class FirstOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the property type choice into propertyTypeView and closes its popup.
-		activity.propertyTypeView.setText(activity.propertyTypePopup.getSelected());
+		activity.propertyTypeView.setText(activity.propertyTypePopup.getSelectedText());
 		activity.propertyTypePopup.dismiss();
 	}
 }

@@ -12,8 +12,8 @@ class FirstPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the property type popup's selected index in the field, then closes the popup.
-        activity.propertyTypeText.setText(activity.propertyTypePopup.getSelectedIndex());
+        // Shows the property type popup's selected text in the field, then closes the popup.
+        activity.propertyTypeText.setText(activity.propertyTypePopup.getSelectedText());
         activity.propertyTypePopup.dismiss();
     }
 }

@@ -39,7 +39,7 @@ class FloorFilterListener implements ArrayPopWindow.OnArrayValueSelectedListener
                 activity.levelTag = activity.deleteButtonView
                         .addButton(value, 3);
             } else {
-                activity.levelTag.setLabel(value);
+                activity.levelTag.setDeleteText(value);
             }
         }
 

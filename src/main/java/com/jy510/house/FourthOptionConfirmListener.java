@@ -13,7 +13,7 @@ class FourthOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the usage choice into usageView and closes its popup.
-		activity.usageView.setText(activity.usagePopup.getSelected());
+		activity.usageView.setText(activity.usagePopup.getSelectedTitles());
 		activity.usagePopup.dismiss();
 	}
 }

@@ -12,8 +12,8 @@ class FourthPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the usage popup's selected index in the field, then closes the popup.
-        activity.usageText.setText(activity.usagePopup.getSelectedIndex());
+        // Shows the usage popup's selected titles in the field, then closes the popup.
+        activity.usageText.setText(activity.usagePopup.getSelectedTitles());
         activity.usagePopup.dismiss();
     }
 }

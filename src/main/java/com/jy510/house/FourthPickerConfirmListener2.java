@@ -13,7 +13,7 @@ class FourthPickerConfirmListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.livingRoomsEdit.setText(activity.livingRoomPopup.getSelectedValue() + "");
+		activity.livingRoomsEdit.setText(activity.livingRoomPopup.getSelectedIndex() + "");
 		activity.livingRoomPopup.dismiss();
 
 		// The living room count chains on to the bathroom picker, the last of the room pickers.

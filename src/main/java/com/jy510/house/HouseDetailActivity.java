@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.internal.MyScrollView;
+import com.jy510.view.CustomScrollView;
 import com.jy510.entity.MemberInfo;
 import com.jy510.entity.OldHouseDetailInfo;
 import com.jy510.service.OldHouseApi;
@@ -29,7 +29,7 @@ public class HouseDetailActivity extends BaseActivity {
 	String houseId;
 	String databaseName;
 
-	private MyScrollView scrollView;
+	private CustomScrollView scrollView;
 	private ImageView ivPicture;
 	private TextView tvName;
 	private TextView tvTitle;
@@ -202,7 +202,7 @@ public class HouseDetailActivity extends BaseActivity {
 
 	public void initViews() {
 
-		scrollView = (MyScrollView) findViewById(R.id.scrollView);
+		scrollView = (CustomScrollView) findViewById(R.id.scrollView);
 		
 		ivPicture = (ImageView) findViewById(R.id.ivPicture);
 		tvName = (TextView) findViewById(R.id.tvName);

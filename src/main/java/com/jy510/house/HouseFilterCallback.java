@@ -22,7 +22,7 @@ class HouseFilterCallback implements
 	 * or looked up. Entry i indexes moreItems.get(i).getSubList().
 	 */
 	@Override
-	public void onSelectionChanged(String vlabel, String vvalue) {
+	public void onMenuSelected(String vlabel, String vvalue) {
 		// The popup closes before any parsing, so a malformed value still dismisses it.
 		activity.morePopWindow.dismiss();
 		String[] options = vvalue.split(",");
@@ -32,7 +32,7 @@ class HouseFilterCallback implements
 		if (options[0].equals("0")) {
 			activity.moreOption4 = "-1";
 			if (null != activity.moreTag1) {
-				activity.deleteButtonView.removeTag(activity.moreTag1);
+				activity.deleteButtonView.removeButton(activity.moreTag1);
 				activity.moreTag1 = null;
 			}
 		} else {
@@ -45,16 +45,16 @@ class HouseFilterCallback implements
 			// An existing tag is relabelled rather than re-added, so repeated selections never
 			// duplicate it.
 			if (null == activity.moreTag1) {
-				activity.moreTag1 = activity.deleteButtonView.addTag(tag, 4);
+				activity.moreTag1 = activity.deleteButtonView.addButton(tag, 4);
 			} else {
-				activity.moreTag1.setLabel(tag);
+				activity.moreTag1.setDeleteText(tag);
 			}
 		}
 
 		if (options[1].equals("0")) {
 			activity.moreOption3 = "-1";
 			if (null != activity.moreTag2) {
-				activity.deleteButtonView.removeTag(activity.moreTag2);
+				activity.deleteButtonView.removeButton(activity.moreTag2);
 				activity.moreTag2 = null;
 			}
 		} else {
@@ -65,16 +65,16 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[1])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag2) {
-				activity.moreTag2 = activity.deleteButtonView.addTag(tag, 5);
+				activity.moreTag2 = activity.deleteButtonView.addButton(tag, 5);
 			} else {
-				activity.moreTag2.setLabel(tag);
+				activity.moreTag2.setDeleteText(tag);
 			}
 		}
 
 		if (options[2].equals("0")) {
 			activity.moreOption1 = "-1";
 			if (null != activity.moreTag3) {
-				activity.deleteButtonView.removeTag(activity.moreTag3);
+				activity.deleteButtonView.removeButton(activity.moreTag3);
 				activity.moreTag3 = null;
 			}
 		} else {
@@ -85,16 +85,16 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[2])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag3) {
-				activity.moreTag3 = activity.deleteButtonView.addTag(tag, 6);
+				activity.moreTag3 = activity.deleteButtonView.addButton(tag, 6);
 			} else {
-				activity.moreTag3.setLabel(tag);
+				activity.moreTag3.setDeleteText(tag);
 			}
 		}
 
 		if (options[3].equals("0")) {
 			activity.moreOption2 = "-1";
 			if (null != activity.moreTag4) {
-				activity.deleteButtonView.removeTag(activity.moreTag4);
+				activity.deleteButtonView.removeButton(activity.moreTag4);
 				activity.moreTag4 = null;
 			}
 		} else {
@@ -105,16 +105,16 @@ class HouseFilterCallback implements
 			.get(Integer.parseInt(options[3])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag4) {
-				activity.moreTag4 = activity.deleteButtonView.addTag(tag, 7);
+				activity.moreTag4 = activity.deleteButtonView.addButton(tag, 7);
 			} else {
-				activity.moreTag4.setLabel(tag);
+				activity.moreTag4.setDeleteText(tag);
 			}
 		}
 
 		if (options[4].equals("0")) {
 			activity.moreOption5 = "-1";
 			if (null != activity.moreTag5) {
-				activity.deleteButtonView.removeTag(activity.moreTag5);
+				activity.deleteButtonView.removeButton(activity.moreTag5);
 				activity.moreTag5 = null;
 			}
 		} else {
@@ -124,19 +124,19 @@ class HouseFilterCallback implements
 			sb.append(activity.moreItems.get(4).getSubList().
 					get(Integer.parseInt(options[4])).getName() + " ");
 			if (null == activity.moreTag5) {
-				activity.moreTag5 = activity.deleteButtonView.addTag(activity.moreItems.get(4).getSubList().
+				activity.moreTag5 = activity.deleteButtonView.addButton(activity.moreItems.get(4).getSubList().
 						get(Integer.parseInt(options[4])).getName(), 8);
 			} else {
-				activity.moreTag5.setLabel(activity.moreItems.get(4).getSubList()
+				activity.moreTag5.setDeleteText(activity.moreItems.get(4).getSubList()
 						.get(Integer.parseInt(options[4])).getName());
 			}
 		}
 		// Position does not follow field numbering. Entry 5 drives moreOption8 and moreTag8, and
-		// each filter passes its own second addTag argument, from 4 to 12.
+		// each filter passes its own second addButton argument, from 4 to 12.
 		if (options[5].equals("0")) {
 			activity.moreOption8 = "-1";
 			if (null != activity.moreTag8) {
-				activity.deleteButtonView.removeTag(activity.moreTag8);
+				activity.deleteButtonView.removeButton(activity.moreTag8);
 				activity.moreTag8 = null;
 			}
 		} else {
@@ -147,16 +147,16 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[5])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag8) {
-				activity.moreTag8 = activity.deleteButtonView.addTag(tag, 11);
+				activity.moreTag8 = activity.deleteButtonView.addButton(tag, 11);
 			} else {
-				activity.moreTag8.setLabel(tag);
+				activity.moreTag8.setDeleteText(tag);
 			}
 		}
 
 		if (options[6].equals("0")) {
 			activity.moreOption7 = "-1";
 			if (null != activity.moreTag7) {
-				activity.deleteButtonView.removeTag(activity.moreTag7);
+				activity.deleteButtonView.removeButton(activity.moreTag7);
 				activity.moreTag7 = null;
 			}
 		} else {
@@ -167,10 +167,10 @@ class HouseFilterCallback implements
 					get(Integer.parseInt(options[6])).getName() + " ");
 
 			if (null == activity.moreTag7) {
-				activity.moreTag7 = activity.deleteButtonView.addTag(activity.moreItems.get(6).getSubList().
+				activity.moreTag7 = activity.deleteButtonView.addButton(activity.moreItems.get(6).getSubList().
 						get(Integer.parseInt(options[6])).getName(), 10);
 			} else {
-				activity.moreTag7.setLabel(activity.moreItems.get(6).getSubList()
+				activity.moreTag7.setDeleteText(activity.moreItems.get(6).getSubList()
 						.get(Integer.parseInt(options[6])).getName());
 			}
 		}
@@ -178,7 +178,7 @@ class HouseFilterCallback implements
 		if (options[7].equals("0")) {
 			activity.moreOption9 = "-1";
 			if (null != activity.moreTag9) {
-				activity.deleteButtonView.removeTag(activity.moreTag9);
+				activity.deleteButtonView.removeButton(activity.moreTag9);
 				activity.moreTag9 = null;
 			}
 		} else {
@@ -189,16 +189,16 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[7])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag9) {
-				activity.moreTag9 = activity.deleteButtonView.addTag(tag, 12);
+				activity.moreTag9 = activity.deleteButtonView.addButton(tag, 12);
 			} else {
-				activity.moreTag9.setLabel(tag);
+				activity.moreTag9.setDeleteText(tag);
 			}
 		}
 		
 		if (options[8].equals("0")) {
 			activity.moreOption6 = "-1";
 			if (null != activity.moreTag6) {
-				activity.deleteButtonView.removeTag(activity.moreTag6);
+				activity.deleteButtonView.removeButton(activity.moreTag6);
 				activity.moreTag6 = null;
 			}
 		} else {
@@ -208,10 +208,10 @@ class HouseFilterCallback implements
 			sb.append(activity.moreItems.get(8).getSubList().
 					get(Integer.parseInt(options[8])).getName() + " ");
 			if (null == activity.moreTag6) {
-				activity.moreTag6 = activity.deleteButtonView.addTag(activity.moreItems.get(8).getSubList().
+				activity.moreTag6 = activity.deleteButtonView.addButton(activity.moreItems.get(8).getSubList().
 						get(Integer.parseInt(options[8])).getName(), 9);
 			} else {
-				activity.moreTag6.setLabel(activity.moreItems.get(8).getSubList()
+				activity.moreTag6.setDeleteText(activity.moreItems.get(8).getSubList()
 						.get(Integer.parseInt(options[8])).getName());
 			}
 		}

@@ -96,7 +96,7 @@ public class HouseMarketActivity extends BaseActivity{
         setContentView(R.layout.activity_house_market);
         
     	deleteButtonView = (DeleteButtonView)findViewById(R.id.deletebuttonview);
-    	deleteButtonView.setDeleteListener(new DeleteClickListener());   
+    	deleteButtonView.setOnDeleteListener(new DeleteClickListener());   
     	
     	listHelper = new PersonCustomDao(this);
         listHelper.open();		

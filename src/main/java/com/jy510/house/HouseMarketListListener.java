@@ -9,7 +9,7 @@ import com.jy510.xlistview.XListView;
  * 列表监听
  *
  */
-class HouseMarketListListener implements XListView.a_2 {
+class HouseMarketListListener implements XListView.XListViewListener {
 
     final HouseMarketActivity activity;
 
@@ -19,18 +19,18 @@ class HouseMarketListListener implements XListView.a_2 {
 
     // 下拉刷新
     @Override
-    public void a() {
+    public void onRefresh() {
         // A refresh resets the offset to 0 and stamps the header with the current time before
         // reloading.
         activity.refreshing = true;
         activity.pageIndex = 0;
-        activity.listView.a(CommonUtils.getNowDateTime());
+        activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
         activity.loadHouses();
     }
 
     // 上拉加载更多
     @Override
-    public void b() {
+    public void onLoadMore() {
         if (!activity.noMoreData) {
             activity.loadingMore = true;
             activity.loadMoreLayout.setVisibility(View.VISIBLE);
@@ -38,7 +38,7 @@ class HouseMarketListListener implements XListView.a_2 {
             activity.pageIndex += activity.pageSize;
             activity.loadHouses();
         } else {
-            activity.listView.c();
+            activity.listView.onAllLoaded();
         }
     }
 }

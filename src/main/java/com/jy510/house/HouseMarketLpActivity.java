@@ -127,7 +127,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 	        setContentView(R.layout.activity_house_market_lp);          
 	        
 	        deleteButtons=(DeleteButtonView)this.findViewById(R.id.deletebuttonview);
-	        deleteButtons.setDeleteListener(new DeleteClickListener());	        	     
+	        deleteButtons.setOnDeleteListener(new DeleteClickListener());	        	     
 
 	        menuAdapter=new PersonCustomDao(this); 
 	        menuAdapter.open();
@@ -314,10 +314,10 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 		countText=(TextView)this.findViewById(R.id.wacount_text);
         countText.setText("共" + 0 + "个楼盘");
 
-        listView.b(false);
-        listView.a(true);
-        listView.a(CommonUtils.getCurrentTime());
-        listView.a(new PullRefreshListener(this));
+        listView.setNoMoreData(false);
+        listView.setPullRefreshEnable(true);
+        listView.setRefreshTime(CommonUtils.getNowDateTime());
+        listView.setListViewListener(new PullRefreshListener(this));
 
 	}
 
@@ -410,10 +410,10 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 		    	 loadingDialog=null;
 		     }
 		     if (isRefreshing) {
-				listView.a();
+				listView.stopRefresh();
 				isRefreshing=false;
 			} else if (isLoadingMore) {
-				listView.b();
+				listView.stopLoadMore();
 				isLoadingMore=false;
 			}
 			loadMoreLayout.setVisibility(View.INVISIBLE);
@@ -434,12 +434,12 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 				// so far.
 				totalCount = result.getQuantity();
 				if (totalCount == houses.size()) {
-					listView.c();
+					listView.onAllLoaded();
 					hasMoreData = true;
-					listView.b(true);
+					listView.setNoMoreData(true);
 				} else {	
 					hasMoreData = false;
-					listView.b(false);
+					listView.setNoMoreData(false);
 				}				
 		        countText.setText("共" + result.getQuantity()+ "个楼盘");					
 
@@ -452,7 +452,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 		}
 		protected  PaginationMap<HouseMarketLpInfo> fetchHouses(String... params) {
 
-		    PaginationMap<HouseMarketLpInfo> result= HouseMarketService.searchHouseMarketPage(params[0], params[1], params[2],params[3],  params[4],  params[5], params[6], params[7], params[8], params[9], 
+		    PaginationMap<HouseMarketLpInfo> result= HouseMarketService.searchHouseMarketLpPage(params[0], params[1], params[2],params[3],  params[4],  params[5], params[6], params[7], params[8], params[9], 
 		    		params[10], params[11], params[12], params[13], params[14], params[15], params[16],params[17],params[18],params[19],
 		    		params[20], params[21], params[22], params[23], params[24], params[25], params[26]);
 			

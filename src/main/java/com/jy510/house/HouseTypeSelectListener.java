@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.ListSelectPopup;
+import com.jy510.popwindow.ArrayPopWindow;
 
 /**
  * 户型筛选
  * 
  */
-class HouseTypeSelectListener implements ListSelectPopup.OnArrayValueSelectedListener {
+class HouseTypeSelectListener implements ArrayPopWindow.OnArrayValueSelectedListener {
 	final HouseMarketLpActivity activity;
 	
 	HouseTypeSelectListener(HouseMarketLpActivity activity) {
@@ -37,7 +37,7 @@ class HouseTypeSelectListener implements ListSelectPopup.OnArrayValueSelectedLis
 			if (activity.houseTypeFilter == null) {
 				activity.houseTypeFilter = activity.deleteButtons.addButton(value, 7);
 			} else {
-				activity.houseTypeFilter.setLabel(value);
+				activity.houseTypeFilter.setDeleteText(value);
 			}
 		}
 		activity.pageIndex = 0;

@@ -23,8 +23,8 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.jy510.entity.MemberInfo;
-import com.jy510.service.LoginService;
-import com.jy510.util.PreferenceUtil;
+import com.jy510.service.UserService;
+import com.jy510.util.SharedPrefsUtils;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
@@ -75,12 +75,12 @@ public class LoginActivity extends BaseActivity {
 		tvRetrieve = (TextView) findViewById(R.id.tvRetrieve);
 		try {
 			//读取用户名
-			String phone = PreferenceUtil.getString(this, "USER_PHONE", "");
+			String phone = SharedPrefsUtils.getString2(this, "USER_PHONE", "");
 			etPhone.setText(phone);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		btnLogin.setOnClickListener(new LoginClickListener(this));
+		btnLogin.setOnClickListener(new LoginSubmitListener(this));
 		//初始化两个选择卡
 		tvTabLeft = (TextView) findViewById(R.id.tab1);
 		tvTabRight = (TextView) findViewById(R.id.tab2);
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = com.jy510.util.LoadingDialog.create(LoginActivity.this);
+			loadingDialog = com.jy510.util.LoadingDialog.createDialog(LoginActivity.this);
 			loadingDialog.show();
 		}
 		
@@ -244,12 +244,12 @@ public class LoginActivity extends BaseActivity {
 				if (memberInfo != null) {
 					
 					//先清空数据
-					PreferenceUtil.remove(LoginActivity.this, "USER_INFO");
+					SharedPrefsUtils.remove(LoginActivity.this, "USER_INFO");
 					// USER_INFO is removed first and then rewritten with the full response; photo
 					// and phone are kept alongside it.
-					PreferenceUtil.putString(LoginActivity.this, "USER_INFO", result);
-					PreferenceUtil.putString(LoginActivity.this, "USER_PHOTO", memberInfo.getUserlogo());
-					PreferenceUtil.putString(LoginActivity.this, "USER_PHONE", memberInfo.getUsername());
+					SharedPrefsUtils.putString(LoginActivity.this, "USER_INFO", result);
+					SharedPrefsUtils.putString(LoginActivity.this, "USER_PHOTO", memberInfo.getUserlogo());
+					SharedPrefsUtils.putString(LoginActivity.this, "USER_PHONE", memberInfo.getUsername());
 					
 					Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_LONG).show();
 					MobclickAgent.a(memberInfo.getUserid());
@@ -268,9 +268,9 @@ public class LoginActivity extends BaseActivity {
 		}
 		
 		protected String requestLogin(String... params){
-			// params needs at least four entries in the order LoginService.login takes them. Fewer
+			// params needs at least four entries in the order UserService.login takes them. Fewer
 			// throws in the background thread.
-			return LoginService.login(params[0], params[1], params[2], params[3]);
+			return UserService.login(params[0], params[1], params[2], params[3]);
 		}
 
 	}

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.TabHost;
 import android.widget.TabHost.TabSpec;
 
-import com.jy510.util.PreferenceUtil;
+import com.jy510.util.SharedPrefsUtils;
 
 /**
  * 主界面，四个选项卡的切换
@@ -52,9 +52,9 @@ public class MainActivity extends TabActivity {
 		try {
 			// "type" is a one-shot flag. It is cleared right after reading so later launches open
 			// the home tab, and "fang" selects the find tab.
-			String type = PreferenceUtil.getString(this, "type", "");
+			String type = SharedPrefsUtils.getString2(this, "type", "");
 			//读取后立即清空
-			PreferenceUtil.putString(this, "type", "");
+			SharedPrefsUtils.putString(this, "type", "");
 			if ("fang".equals(type)) {
 				radioFind.setChecked(true);
 				//触发找房选项卡的点击

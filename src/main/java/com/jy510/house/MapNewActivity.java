@@ -322,7 +322,7 @@ public class MapNewActivity extends BaseActivity {
 		
 		//doInBackground 对应的异步执行方法
 		protected List<NewHouseInfo> loadHouses(String... params){
-			return NewHouseService.getNewHouseList();
+			return NewHouseService.getAllNewHouseTitles();
 		}
 
 	}

@@ -44,7 +44,7 @@ public class MoreActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more);
-		setBackButtonVisible(false);
+		initBaseView(false);
 		this.updateBadge = (TextView) findViewById(R.id.tv_update);
 		
 		updateCacheSize();
@@ -56,7 +56,7 @@ public class MoreActivity extends BaseActivity {
 	// 更新缓存显示
 	public void updateCacheSize() {
 		try{
-			long n = CacheUtil.getFolderSize(this.getExternalCacheDir())
+			long n = CacheUtil.getFolderSize(this.getCacheDir())
 					+CacheUtil.getFolderSize(this.getExternalCacheDir());
 			File file = new File(AppConstants.tempDir);
 			n += CacheUtil.getFolderSize(file);

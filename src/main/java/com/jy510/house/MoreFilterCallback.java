@@ -1,12 +1,12 @@
 package com.jy510.house;
 
-import com.jy510.popwindow.MorePopWindow;
+import com.jy510.popwindow.DataTwoArrayPopWindow;
 
 /**
  * Applies the "more" dialog: ten groups, each tied to one moreFilterCode field and a tag of the
  * same code (4, 5, 6, 7, 8, 21, 10, 20, 22, 9 in group order).
  */
-class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
+class MoreFilterCallback implements DataTwoArrayPopWindow.ConfirmCallback {
 
 	final OldHouseActivity activity;
 	
@@ -29,7 +29,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[0].equals("0")) {
 			activity.moreFilterCode4 = "-1";
 			if (activity.moreTagCode4 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode4);
+				activity.deleteButtonView.removeButton(activity.moreTagCode4);
 				activity.moreTagCode4 = null;
 			}
 		} else {
@@ -44,9 +44,9 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 			builder.append(tagStr + " ");
 			if (activity.moreTagCode4 == null) {
 				activity.moreTagCode4 = activity.deleteButtonView
-						.addTag(tagStr, 4);
+						.addButton(tagStr, 4);
 			} else {
-				activity.moreTagCode4.setText(tagStr);
+				activity.moreTagCode4.setDeleteText(tagStr);
 			}
 		}
 
@@ -54,7 +54,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[1].equals("0")) {
 			activity.moreFilterCode5 = "-1";
 			if (activity.moreTagCode5 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode5);
+				activity.deleteButtonView.removeButton(activity.moreTagCode5);
 				activity.moreTagCode5 = null;
 			}
 		} else {
@@ -65,9 +65,9 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 			builder.append(tagStr + " ");
 			if (activity.moreTagCode5 == null) {
 				activity.moreTagCode5 = activity.deleteButtonView
-						.addTag(tagStr, 5);
+						.addButton(tagStr, 5);
 			} else {
-				activity.moreTagCode5.setText(tagStr);
+				activity.moreTagCode5.setDeleteText(tagStr);
 			}
 		}
 
@@ -75,7 +75,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[2].equals("0")) {
 			activity.moreFilterCode6 = "-1";
 			if (activity.moreTagCode6 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode6);
+				activity.deleteButtonView.removeButton(activity.moreTagCode6);
 				activity.moreTagCode6 = null;
 			}
 		} else {
@@ -86,16 +86,16 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 			builder.append(tagStr + " ");
 			if (activity.moreTagCode6 == null) {
 				activity.moreTagCode6 = activity.deleteButtonView
-						.addTag(tagStr, 6);
+						.addButton(tagStr, 6);
 			} else {
-				activity.moreTagCode6.setText(tagStr);
+				activity.moreTagCode6.setDeleteText(tagStr);
 			}
 		}
 
 		if (ids[3].equals("0")) {
 			activity.moreFilterCode7 = "-1";
 			if (activity.moreTagCode7 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode7);
+				activity.deleteButtonView.removeButton(activity.moreTagCode7);
 				activity.moreTagCode7 = null;
 			}
 		} else {
@@ -106,16 +106,16 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 			builder.append(tagStr + " ");
 			if (activity.moreTagCode7 == null) {
 				activity.moreTagCode7 = activity.deleteButtonView
-						.addTag(tagStr, 7);
+						.addButton(tagStr, 7);
 			} else {
-				activity.moreTagCode7.setText(tagStr);
+				activity.moreTagCode7.setDeleteText(tagStr);
 			}
 		}
 		// Groups 4 to 9 repeat the pattern, looking the entry up again for each use of its name.
 		if (ids[4].equals("0")) {
 			activity.moreFilterCode8 = "-1";
 			if (activity.moreTagCode8 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode8);
+				activity.deleteButtonView.removeButton(activity.moreTagCode8);
 				activity.moreTagCode8 = null;
 			}
 		} else {
@@ -125,10 +125,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[4])).getName() + " ");
 			if (activity.moreTagCode8 == null) {
 				activity.moreTagCode8 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(4).getSubList()
+						.addButton(activity.moreItems.get(4).getSubList()
 								.get(Integer.parseInt(ids[4])).getName(), 8);
 			} else {
-				activity.moreTagCode8.setText(activity.moreItems.get(4)
+				activity.moreTagCode8.setDeleteText(activity.moreItems.get(4)
 						.getSubList().get(Integer.parseInt(ids[4]))
 						.getName());
 			}
@@ -138,7 +138,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[5].equals("0")) {
 			activity.moreFilterCode21 = "-1";
 			if (activity.moreTagCode21 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode21);
+				activity.deleteButtonView.removeButton(activity.moreTagCode21);
 				activity.moreTagCode21 = null;
 			}
 		} else {
@@ -148,10 +148,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[5])).getName() + " ");
 			if (activity.moreTagCode21 == null) {
 				activity.moreTagCode21 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(5).getSubList()
+						.addButton(activity.moreItems.get(5).getSubList()
 								.get(Integer.parseInt(ids[5])).getName(), 21);
 			} else {
-				activity.moreTagCode21.setText(activity.moreItems.get(5)
+				activity.moreTagCode21.setDeleteText(activity.moreItems.get(5)
 						.getSubList().get(Integer.parseInt(ids[5]))
 						.getName());
 			}
@@ -161,7 +161,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[6].equals("0")) {
 			activity.moreFilterCode10 = "-1";
 			if (activity.moreTagCode10 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode10);
+				activity.deleteButtonView.removeButton(activity.moreTagCode10);
 				activity.moreTagCode10 = null;
 			}
 		} else {
@@ -171,10 +171,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[6])).getName() + " ");
 			if (activity.moreTagCode10 == null) {
 				activity.moreTagCode10 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(6).getSubList()
+						.addButton(activity.moreItems.get(6).getSubList()
 								.get(Integer.parseInt(ids[6])).getName(), 10);
 			} else {
-				activity.moreTagCode10.setText(activity.moreItems.get(6)
+				activity.moreTagCode10.setDeleteText(activity.moreItems.get(6)
 						.getSubList().get(Integer.parseInt(ids[6]))
 						.getName());
 			}
@@ -183,7 +183,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[7].equals("0")) {
 			activity.moreFilterCode20 = "-1";
 			if (activity.moreTagCode20 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode20);
+				activity.deleteButtonView.removeButton(activity.moreTagCode20);
 				activity.moreTagCode20 = null;
 			}
 		} else {
@@ -193,10 +193,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[7])).getName() + " ");
 			if (activity.moreTagCode20 == null) {
 				activity.moreTagCode20 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(7).getSubList()
+						.addButton(activity.moreItems.get(7).getSubList()
 								.get(Integer.parseInt(ids[7])).getName(), 20);
 			} else {
-				activity.moreTagCode20.setText(activity.moreItems.get(7)
+				activity.moreTagCode20.setDeleteText(activity.moreItems.get(7)
 						.getSubList().get(Integer.parseInt(ids[7]))
 						.getName());
 			}
@@ -205,7 +205,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[8].equals("0")) {
 			activity.moreFilterCode22 = "-1";
 			if (activity.moreTagCode22 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode22);
+				activity.deleteButtonView.removeButton(activity.moreTagCode22);
 				activity.moreTagCode22 = null;
 			}
 		} else {
@@ -215,10 +215,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[8])).getName() + " ");
 			if (activity.moreTagCode22 == null) {
 				activity.moreTagCode22 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(8).getSubList()
+						.addButton(activity.moreItems.get(8).getSubList()
 								.get(Integer.parseInt(ids[8])).getName(), 22);
 			} else {
-				activity.moreTagCode22.setText(activity.moreItems.get(8)
+				activity.moreTagCode22.setDeleteText(activity.moreItems.get(8)
 						.getSubList().get(Integer.parseInt(ids[8]))
 						.getName());
 			}
@@ -227,7 +227,7 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 		if (ids[9].equals("0")) {
 			activity.moreFilterCode9 = "-1";
 			if (activity.moreTagCode9 != null) {
-				activity.deleteButtonView.removeTag(activity.moreTagCode9);
+				activity.deleteButtonView.removeButton(activity.moreTagCode9);
 				activity.moreTagCode9 = null;
 			}
 		} else {
@@ -237,10 +237,10 @@ class MoreFilterCallback implements MorePopWindow.ConfirmCallback {
 					.get(Integer.parseInt(ids[9])).getName() + " ");
 			if (activity.moreTagCode9 == null) {
 				activity.moreTagCode9 = activity.deleteButtonView
-						.addTag(activity.moreItems.get(9).getSubList()
+						.addButton(activity.moreItems.get(9).getSubList()
 								.get(Integer.parseInt(ids[9])).getName(), 9);
 			} else {
-				activity.moreTagCode9.setText(activity.moreItems.get(9)
+				activity.moreTagCode9.setDeleteText(activity.moreItems.get(9)
 						.getSubList().get(Integer.parseInt(ids[9]))
 						.getName());
 			}

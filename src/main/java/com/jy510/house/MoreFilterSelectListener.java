@@ -1,12 +1,12 @@
 package com.jy510.house;
 
-import com.jy510.popwindow.MorePopupWindow;
+import com.jy510.popwindow.TwoArrayPopWindow;
 
 /**
  * Applies the three extra filter groups from the "more" popup. ids holds one selected index per
  * group, comma-separated, and 0 means no filter for that group.
  */
-class MoreFilterSelectListener implements MorePopupWindow.SelectCallback {
+class MoreFilterSelectListener implements TwoArrayPopWindow.SelectCallback {
 
 	final NewHouseActivity activity;
 	
@@ -24,7 +24,7 @@ class MoreFilterSelectListener implements MorePopupWindow.SelectCallback {
 		if (idsArray[0].equals("0")) {
 			activity.moreTypeOne = "-1";
 			if (activity.moreTagOne != null) {
-				activity.filterBar.removeTag(activity.moreTagOne);
+				activity.filterBar.removeButton(activity.moreTagOne);
 				activity.moreTagOne = null;
 			}
 		} else {
@@ -36,15 +36,15 @@ class MoreFilterSelectListener implements MorePopupWindow.SelectCallback {
 			// active groups.
 			defaultName.append(typeName + " ");
 			if (activity.moreTagOne == null) {
-				activity.moreTagOne = activity.filterBar.addTag(typeName, 4);
+				activity.moreTagOne = activity.filterBar.addButton(typeName, 4);
 			} else {
-				activity.moreTagOne.setTagText(typeName);
+				activity.moreTagOne.setDeleteText(typeName);
 			}
 		}
 		if (idsArray[1].equals("0")) {
 			activity.moreTypeTwo = "-1";
 			if (activity.moreTagTwo != null) {
-				activity.filterBar.removeTag(activity.moreTagTwo);
+				activity.filterBar.removeButton(activity.moreTagTwo);
 				activity.moreTagTwo = null;
 			}
 		} else {
@@ -52,15 +52,15 @@ class MoreFilterSelectListener implements MorePopupWindow.SelectCallback {
 			String typeName = activity.moreItems.get(1).getSubList().get(Integer.parseInt(idsArray[1])).getName();
 			defaultName.append(typeName + " ");
 			if (activity.moreTagTwo == null) {
-				activity.moreTagTwo = activity.filterBar.addTag(typeName, 5);
+				activity.moreTagTwo = activity.filterBar.addButton(typeName, 5);
 			} else {
-				activity.moreTagTwo.setTagText(typeName);
+				activity.moreTagTwo.setDeleteText(typeName);
 			}
 		}
 		if (idsArray[2].equals("0")) {
 			activity.moreTypeThree = "-1";
 			if (activity.moreTagThree != null) {
-				activity.filterBar.removeTag(activity.moreTagThree);
+				activity.filterBar.removeButton(activity.moreTagThree);
 				activity.moreTagThree = null;
 			}
 		} else {
@@ -68,9 +68,9 @@ class MoreFilterSelectListener implements MorePopupWindow.SelectCallback {
 			String typeName = activity.moreItems.get(2).getSubList().get(Integer.parseInt(idsArray[2])).getName();
 			defaultName.append(typeName + " ");
 			if (activity.moreTagThree == null) {
-				activity.moreTagThree = activity.filterBar.addTag(typeName, 6);
+				activity.moreTagThree = activity.filterBar.addButton(typeName, 6);
 			} else {
-				activity.moreTagThree.setTagText(typeName);
+				activity.moreTagThree.setDeleteText(typeName);
 			}
 		}
 		activity.defaultKeyword = defaultName.toString();

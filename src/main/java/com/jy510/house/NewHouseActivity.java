@@ -136,7 +136,7 @@ public class NewHouseActivity extends BaseActivity {
 		moreLayout.setOnClickListener(clickListener);
 
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.setLoadFinished(false);
+		listView.setNoMoreData(false);
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());// 时间
 		listView.setListViewListener(new NewHouseListLoadListener(this));
@@ -220,7 +220,7 @@ public class NewHouseActivity extends BaseActivity {
 			if (keywordTag == null) {
 				keywordTag = filterBar.addButton(keyword, 0);
 			} else {
-				keywordTag.setText(keyword);
+				keywordTag.setDeleteText(keyword);
 			}
 			// Reset to page 0 so the new results replace the old list rather than being appended
 			// to it.
@@ -444,12 +444,12 @@ public class NewHouseActivity extends BaseActivity {
 			// All rows are loaded once the list size matches the server total. For example, a
 			// total of 45 with pageSize 20 finishes after pages 0, 1 and 2 (20+20+5).
 			if (totalQuantity == houseList.size()) {
-				listView.showLoadFinished();
+				listView.onAllLoaded();
 				isAllLoaded = true;// 显示全部
-				listView.setLoadFinished(isAllLoaded);
+				listView.setNoMoreData(isAllLoaded);
 			} else {
 				isAllLoaded = false;
-				listView.setLoadFinished(isAllLoaded);
+				listView.setNoMoreData(isAllLoaded);
 			}
 			totalCountText.setText("共" + result.getQuantity() + "个楼盘");
 		}

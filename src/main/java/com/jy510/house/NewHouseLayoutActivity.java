@@ -84,7 +84,7 @@ public class NewHouseLayoutActivity extends BaseActivity {
 		}
 
 		protected String fetchLayouts(String... params) {
-			return NewHouseService.getNewHouseLayouts(params[0]);
+			return NewHouseService.getNewHouseList(params[0]);
 		}
 	}	
 }

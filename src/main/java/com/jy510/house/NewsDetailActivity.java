@@ -97,7 +97,7 @@ public class NewsDetailActivity extends BaseActivity
         }
     }
 
-    class JsImageBridge
+    static class JsImageBridge
     {
         private Context context;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jy510.util.CommonUtils;
 import com.jy510.xlistview.XListView;
 
-class NewsListRefreshListener implements XListView.a_2 {
+class NewsListRefreshListener implements XListView.XListViewListener {
 
 	final NewsListActivity activity;
 	
@@ -15,17 +15,17 @@ class NewsListRefreshListener implements XListView.a_2 {
 	
 	// pull to refresh
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// A refresh resets pageIndex to 0 before the first page is requested.
 		activity.isRefreshing = true;
 		activity.pageIndex = 0;
-		activity.listView.a(CommonUtils.getNowDateTime());
+		activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
 		activity.new NewsListLoadTask().execute(activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "");
 	}
 
 	// load the next page
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		// Once noMoreData is set, no further request is made.
 		if (!activity.noMoreData) {
 			activity.isLoadingMore = true;
@@ -35,7 +35,7 @@ class NewsListRefreshListener implements XListView.a_2 {
 			activity.loadMoreLayout.setVisibility(View.VISIBLE);
 			activity.new NewsListLoadTask().execute(activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "");
 		} else {
-			activity.listView.c();
+			activity.listView.onAllLoaded();
 		}
 	}
 }

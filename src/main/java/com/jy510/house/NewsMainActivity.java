@@ -126,12 +126,12 @@ public class NewsMainActivity extends BaseActivity {
 		listView = (XListView) findViewById(R.id.xListView);
 		// Starts with more pages assumed, so load-more stays enabled until showNews finds every
 		// item loaded.
-		listView.setLoadFinished(false);
+		listView.setNoMoreData(false);
 		//支持加载更多
-		listView.setLoadMoreEnabled(true);
+		listView.setNoMoreData(false);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		//下拉刷新或加载更多监听
-		listView.setLoadListener(new NewsListLoadListener(this));
+		listView.setListViewListener(new NewsListLoadListener(this));
 		newsAdapter = new NewsListAdapter(this, newsList);
 		listView.setAdapter(newsAdapter);
 		//"打开新闻详情"事件
@@ -350,12 +350,12 @@ public class NewsMainActivity extends BaseActivity {
 				// The list counts as fully loaded only when its size equals the server's quantity
 				// exactly.
 				if (totalCount == newsList.size()) {
-					listView.showAllLoaded();
+					listView.onAllLoaded();
 					isAllLoaded = true;
-					listView.setLoadFinished(true);//加载完成状态设置，下次就不加载了
+					listView.setNoMoreData(true);//加载完成状态设置，下次就不加载了
 				} else {
 					isAllLoaded = false;//加载完成状态设置，下次接着加载
-					listView.setLoadFinished(false);
+					listView.setNoMoreData(false);
 				}
 			}
 		}

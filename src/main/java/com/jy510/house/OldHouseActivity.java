@@ -135,10 +135,10 @@ public class OldHouseActivity extends BaseActivity {
 		spaceLayout.setOnClickListener(dropdownListener);
 		moreLayout.setOnClickListener(dropdownListener);
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.b(false);
-		listView.a(true);
-		listView.a(CommonUtils.getRefreshTime());
-		listView.a(new OldHouseLoadListener(this));
+		listView.setNoMoreData(false);
+		listView.setPullRefreshEnable(true);
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
+		listView.setListViewListener(new OldHouseLoadListener(this));
 
 		totalCountText = (TextView) findViewById(R.id.wacount_text);
 
@@ -160,18 +160,18 @@ public class OldHouseActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new HouseItemClickListener());
 
-		areaItems = FilterOptions.getAreaList();
+		areaItems = FilterOptions.getDistrictTree();
 		areaPopWindow = new TwoLevelPopWindow(this, areaItems);
 		// The area popup starts with its first item selected, matching the "-1" area filter.
 		areaPopWindow.selectFirst(1);
 		areaPopWindow.setOnSelectListener(new AreaSelectCallback(this));
 
 		pricePopWindow = new PriceRangePopWindow(this,
-				FilterOptions.getPriceList(), 1);
+				FilterOptions.getTotalPriceRanges(), 1);
 		pricePopWindow.setCallback(new PriceSelectCallback(this));
 
 		spacePopWindow = new PriceRangePopWindow(this,
-				FilterOptions.getSpaceList(), 3);
+				FilterOptions.getAreaRanges(), 3);
 		spacePopWindow.setCallback(new AreaSizeSelectCallback(this));
 
 		morePopWindow = new DataTwoArrayPopWindow(this);
@@ -228,7 +228,7 @@ public class OldHouseActivity extends BaseActivity {
 			if (keywordTag == null) {
 				keywordTag = deleteButtonView.addButton(keyword, 0);
 			} else {
-				keywordTag.setText(keyword);
+				keywordTag.setDeleteText(keyword);
 			}
 			// Back to the first page so the new keyword replaces the list instead of appending to
 			// it.
@@ -290,10 +290,10 @@ public class OldHouseActivity extends BaseActivity {
 			}
 			if (isRefreshing) {
 				isRefreshing = false;
-				listView.a();
+				listView.stopRefresh();
 			} else if (isLoadingMore) {
 				isLoadingMore = false;
-				listView.b();
+				listView.stopLoadMore();
 			}
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 			// On failure the list keeps its previous rows and pageIndex is left as it was.
@@ -317,12 +317,12 @@ public class OldHouseActivity extends BaseActivity {
 			// exactly; e.g. quantity 45 with 40 rows keeps paging on.
 			totalCount = data.getQuantity();
 			if (totalCount == houseList.size()) {
-				listView.c();
+				listView.onAllLoaded();
 				allLoaded = true;
-				listView.b(true);
+				listView.setNoMoreData(true);
 			} else {
 				allLoaded = false;
-				listView.b(false);
+				listView.setNoMoreData(false);
 			}
 
 			totalCountText.setText("共" + totalCount + "个房源");

@@ -131,10 +131,10 @@ public class PersonalActivity extends BaseActivity {
 			}	break;
 			case R.id.txtQuit: {
 				//注销账号
-				new cn.pedant.SweetAlert.SweetAlertDialog(this).a("提示")
-				.b("您确定要注销该账号吗？").d("确定").c("取消")
-				.b(new LogoutConfirmListener(this))
-				.a(new LogoutCancelListener(this)).show();
+				new cn.pedant.SweetAlert.SweetAlertDialog(this).setTitleText("提示")
+				.setContentText("您确定要注销该账号吗？").setConfirmText("确定").setCancelText("取消")
+				.setConfirmClickListener(new LogoutConfirmListener(this))
+				.setCancelClickListener(new LogoutCancelListener(this)).show();
 			}
 			break;
 			// Account screens fall back to LoginActivity while member is null.
@@ -247,7 +247,7 @@ public class PersonalActivity extends BaseActivity {
 	protected void onResume() {
 		try {
 			String member_str = SharedPrefsUtils.getString2(this, "USER_INFO", "") ;
-			member = (MemberInfo) new Gson().fromJson(member_str, new PersonalMemberInfoToken(this).getType()) ;
+			member = (MemberInfo) new Gson().fromJson(member_str, new PersonalMemberTypeToken(this).getType()) ;
 			//刷新用户界面
 			refreshView();
 			//加载用户数据

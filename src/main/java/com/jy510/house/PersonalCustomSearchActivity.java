@@ -10,7 +10,7 @@ import com.jy510.entity.SearchInfo;
 import com.jy510.entity.SelectItem;
 import com.jy510.popwindow.SingleSelectPopWindow;
 import com.jy510.util.FilterOptions;
-import com.jy510.util.multiselect.NoScrollGridView;
+import com.jy510.view.CustomGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,11 +20,11 @@ import java.util.List;
  * and returns all of them to the caller as the activity result.
  */
 public class PersonalCustomSearchActivity extends BaseActivity {
-	private NoScrollGridView gridView;
+	private CustomGridView gridView;
 	List<SearchInfo> searchInfos;
 	PersonCustomDao gridAdapter;
 
-	private SingleSelectPopWindow popupWindow;
+	SingleSelectPopWindow popupWindow;
 	List<SelectItem> selectItems;
 	SelectItemAdapter itemAdapter;
 	/**
@@ -78,7 +78,7 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		orientationValue = this.getIntent().getStringExtra("toward");
 		decorationValue = this.getIntent().getStringExtra("zxcd");
 		houseSystemValue = this.getIntent().getStringExtra("fyxt");
-		gridView = (NoScrollGridView) findViewById(R.id.gridview);
+		gridView = (CustomGridView) findViewById(R.id.gridview);
 		
 		gridAdapter = new PersonCustomDao(this);
 		gridAdapter.open();  
@@ -168,7 +168,7 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		} 
 		itemAdapter = new SelectItemAdapter(this, selectItems);
 		gridView.setAdapter(itemAdapter);
-		gridView.setOnItemClickListener(new ChooseGardenItemClickListener(this));
+		gridView.setOnItemClickListener(new PersonalCustomSearchItemClickListener(this));
 	}
 	
 	/**

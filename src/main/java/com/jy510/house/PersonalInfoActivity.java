@@ -243,7 +243,7 @@ public class PersonalInfoActivity extends BaseActivity{
 			zjgsIdView.setText(member.getZjgsid());
 			tcIdView.setText(member.getTcid());
 			addTimeView.setText(member.getAdd_time());
-			expiryTimeView.setText(member.getYxq());
+			expiryTimeView.setText(member.getYxq_time());
 			maxRecView.setText(member.getMaxrec());
 			freeGxcsView.setText(member.getFreegxcs());
 			yfreeGxcsView.setText(member.getYfreegxcs());

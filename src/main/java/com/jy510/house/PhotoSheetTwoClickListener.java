@@ -18,11 +18,11 @@ class PhotoSheetTwoClickListener implements View.OnClickListener {
 	// 切换actionsheet风格
 	@Override
 	public void onClick(View v) {
-		// The theme is switched before create() so the sheet is built under ActionSheetStyleIOS7.
+		// The theme is switched before createBuilder() so the sheet is built under ActionSheetStyleIOS7.
 		holder.owner.setTheme(R.style.ActionSheetStyleIOS7);
-		ActionSheet.create(holder.owner, holder.owner.getSupportFragmentManager())
+		ActionSheet.createBuilder(holder.owner, holder.owner.getSupportFragmentManager())
 				.setCancelButtonTitle("取消")
-				.addSheetItems("照相机拍照", "从相册中选取")
+				.setOtherButtonTitles("照相机拍照", "从相册中选取")
 				.setCancelableOnTouchOutside(true)
 				.setListener(holder).show();
 	}

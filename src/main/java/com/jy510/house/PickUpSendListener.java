@@ -21,7 +21,7 @@ class PickUpSendListener implements View.OnClickListener {
         // isPhoneNumber.
         if (activity.phone.length() >= 11
                 && CommonUtils.isPhoneNumber(activity.phone)) {
-            activity.codeButton.startCountDown();
+            activity.codeButton.startCountdown();
             // The countdown starts before the task runs. The task is given the untrimmed field
             // text.
             activity.new SendCodeTask().execute(activity.phoneEdit

@@ -14,7 +14,7 @@ class PickerConfirmFiveListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.usageView.setText(this.activity.usagePopup.getSelectedText());
+        this.activity.usageView.setText(this.activity.usagePopup.getSelectedTitles());
         this.activity.usagePopup.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class PickerConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Concatenating "" turns the selected value into text, whatever its type.
-		activity.weiEdit.setText(activity.weiPopup.getSelectedValue() + "");
+		activity.weiEdit.setText(activity.weiPopup.getSelectedIndex() + "");
 		activity.weiPopup.dismiss();
 	}
 }

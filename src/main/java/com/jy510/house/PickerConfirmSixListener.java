@@ -14,7 +14,7 @@ class PickerConfirmSixListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        this.activity.configView.setText(this.activity.configPopup.getSelectedText());
+        this.activity.configView.setText(this.activity.configPopup.getSelectedTitles());
         this.activity.configPopup.dismiss();
     }
 }

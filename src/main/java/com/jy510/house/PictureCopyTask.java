@@ -18,17 +18,17 @@ class PictureCopyTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Each successful copy advances MultiSelectState.index, so the loop ends once index
-		// reaches paths.size().
-		while (MultiSelectState.index != MultiSelectState.paths.size()) {
+		// Each successful copy advances MultiSelectState.selectedCount, so the loop ends once it
+		// reaches selectedPaths.size().
+		while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
 			try {
-				String imageFileName = activity.owner.buildPhotoFileName(MultiSelectState.index);
-				MultiSelectState.copyPicture(MultiSelectState.paths.get(MultiSelectState.index), imageFileName,
+				String imageFileName = activity.owner.buildPhotoFileName(MultiSelectState.selectedCount);
+				MultiSelectState.copyPicture(MultiSelectState.selectedPaths.get(MultiSelectState.selectedCount), imageFileName,
 						activity.owner);
-				// The selected path is replaced by the copied file name, so later reads of paths
+				// The selected path is replaced by the copied file name, so later reads of selectedPaths
 				// see the copy.
-				MultiSelectState.paths.set(MultiSelectState.index, imageFileName);
-				MultiSelectState.index++;
+				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
+				MultiSelectState.selectedCount++;
 				PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);

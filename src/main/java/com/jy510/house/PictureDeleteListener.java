@@ -3,8 +3,8 @@ package com.jy510.house;
 import android.view.View;
 
 import com.jy510.entity.PictureInfo;
-import com.jy510.util.multiselect.ImageFileCache;
-import com.jy510.util.multiselect.SelectedImages;
+import com.jy510.util.multiselect.ImageFileUtil;
+import com.jy510.util.multiselect.MultiSelectState;
 
 import java.util.Iterator;
 
@@ -29,19 +29,19 @@ class PictureDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * processedCount and selectedPaths each shrink by one, so PictureUploadTask's loop condition
+     * selectedCount and selectedPaths each shrink by one, so PictureUploadTask's loop condition
      * (count equals size) still holds after a delete.
      */
     @Override
     public void onClick(View v) {
         // 表示已经上传的参数数量减1
-        SelectedImages.processedCount--;
+        MultiSelectState.selectedCount--;
 
         // 删除缓存文件
-        ImageFileCache.deleteFile(picture.getPath().substring(picture.getPath().lastIndexOf("/") + 1, picture.getPath().length()));
+        ImageFileUtil.deleteFile(picture.getPath().substring(picture.getPath().lastIndexOf("/") + 1, picture.getPath().length()));
 
         // 从已选图片路径中删除
-        SelectedImages.selectedPaths.remove(picture.getPath());
+        MultiSelectState.selectedPaths.remove(picture.getPath());
 
         // 适配器中删除
         adapter.pictures.remove(position);

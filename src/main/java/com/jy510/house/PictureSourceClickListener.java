@@ -21,10 +21,10 @@ class PictureSourceClickListener implements View.OnClickListener {
         // The theme is set first so the action sheet built below takes that style.
         adapter.activity.setTheme(R.style.ActionSheetStyleIOS7);
         // 弹出选择菜单框
-        ActionSheet.a(adapter.activity, adapter.activity.getSupportFragmentManager())
-                .a("取消")
-                .a("照相机拍照", "从相册中选取")
-                .a(true)
-                .a(adapter).b();
+        ActionSheet.createBuilder(adapter.activity, adapter.activity.getSupportFragmentManager())
+                .setCancelButtonTitle("取消")
+                .setOtherButtonTitles("照相机拍照", "从相册中选取")
+                .setCancelableOnTouchOutside(true)
+                .setListener(adapter).show();
     }
 }

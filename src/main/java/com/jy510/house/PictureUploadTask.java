@@ -3,12 +3,12 @@ package com.jy510.house;
 import android.os.Message;
 
 import com.jy510.entity.PictureInfo;
-import com.jy510.util.multiselect.SelectedImages;
+import com.jy510.util.multiselect.MultiSelectState;
 
 import java.io.IOException;
 
 /**
- * Walks selectedPaths from processedCount to the end. Grid updates go through adapter.handler
+ * Walks selectedPaths from selectedCount to the end. Grid updates go through adapter.handler
  * rather than being made here.
  */
 class PictureUploadTask implements Runnable {
@@ -22,19 +22,19 @@ class PictureUploadTask implements Runnable {
     @Override
     public void run() {
         // 从所有要上传的图片中循环上传
-        while (SelectedImages.processedCount != SelectedImages.selectedPaths.size()) {
+        while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
             try {
-                String targetPath = adapter.activity.buildTempImagePath(SelectedImages.processedCount);
+                String targetPath = adapter.activity.buildTempImagePath(MultiSelectState.selectedCount);
 
-                // processedCount is both the loop cursor and the list index; it advances only
+                // selectedCount is both the loop cursor and the list index; it advances only
                 // after the cache copy succeeds.
-                SelectedImages.cacheImage(SelectedImages.selectedPaths.get(SelectedImages.processedCount), targetPath,
+                MultiSelectState.copyPicture(MultiSelectState.selectedPaths.get(MultiSelectState.selectedCount), targetPath,
                         adapter.activity);
 
                 // 每缓存完一个文件就把已选路径改为缓存路径
-                SelectedImages.selectedPaths.set(SelectedImages.processedCount, targetPath);
+                MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, targetPath);
                 // 完成后计数加一
-                SelectedImages.processedCount++;
+                MultiSelectState.selectedCount++;
 
                 // 添加缩略图
                 PictureInfo picture = new PictureInfo();

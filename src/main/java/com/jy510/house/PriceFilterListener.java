@@ -62,7 +62,7 @@ class PriceFilterListener implements PriceRangePopWindow.OnPriceValueSelectedLis
             if (activity.priceTag == null) {
                 activity.priceTag = activity.deleteButtonView.addButton(value, 1);
             } else {
-                activity.priceTag.setLabel(value);
+                activity.priceTag.setDeleteText(value);
             }
         }
 

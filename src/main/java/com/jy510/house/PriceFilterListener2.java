@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangePopupWindow;
+import com.jy510.popwindow.PriceRangePopWindow;
 
 /**
  * Applies a choice from the price popup by parsing the shown label into priceMin and priceMax,
  * then reloads the list from the first page.
  */
-class PriceFilterListener2 implements RangePopupWindow.OnPriceValueSelectedListener {
+class PriceFilterListener2 implements PriceRangePopWindow.OnPriceValueSelectedListener {
 
 	final NewHouseActivity activity;
 	
@@ -26,7 +26,7 @@ class PriceFilterListener2 implements RangePopupWindow.OnPriceValueSelectedListe
 			activity.priceMin = "-1";
 			activity.priceMax = "-1";
 			if (activity.priceTag != null) {
-				activity.filterBar.removeTag(activity.priceTag);
+				activity.filterBar.removeButton(activity.priceTag);
 				activity.priceTag = null;
 			}
 		} else {
@@ -49,9 +49,9 @@ class PriceFilterListener2 implements RangePopupWindow.OnPriceValueSelectedListe
 			// Only one price tag exists at a time. It is created on first use and renamed
 			// afterwards.
 			if (activity.priceTag == null) {
-				activity.priceTag = activity.filterBar.addTag(value, 2);
+				activity.priceTag = activity.filterBar.addButton(value, 2);
 			} else {
-				activity.priceTag.setTagText(value);
+				activity.priceTag.setDeleteText(value);
 			}
 		}
 		activity.pageIndex = 0;

@@ -2,13 +2,13 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangeSelectPopup;
+import com.jy510.popwindow.PriceRangePopWindow;
 
 /**
  * 价格区间
  * 
  */
-class PriceRangeSelectListener implements RangeSelectPopup.OnPriceValueSelectedListener {
+class PriceRangeSelectListener implements PriceRangePopWindow.OnPriceValueSelectedListener {
 	final HouseMarketLpActivity activity;
 	
 	PriceRangeSelectListener(HouseMarketLpActivity activity) {
@@ -48,7 +48,7 @@ class PriceRangeSelectListener implements RangeSelectPopup.OnPriceValueSelectedL
 			if (activity.priceFilter == null) {
 				activity.priceFilter = activity.deleteButtons.addButton(value, 2);
 			} else {
-				activity.priceFilter.setLabel(value);
+				activity.priceFilter.setDeleteText(value);
 			}
 		}
 		activity.pageIndex = 0;

@@ -2,9 +2,9 @@ package com.jy510.house;
 
 import android.graphics.Color;
 
-import com.jy510.popwindow.RangePopWindow;
+import com.jy510.popwindow.PriceRangePopWindow;
 
-	class PriceSelectCallback implements RangePopWindow.OnPriceValueSelectedListener {
+	class PriceSelectCallback implements PriceRangePopWindow.OnPriceValueSelectedListener {
 
 		final OldHouseActivity activity;
 		
@@ -23,7 +23,7 @@ import com.jy510.popwindow.RangePopWindow;
 				activity.priceMinFilter = "-1";
 				activity.priceMaxFilter = "-1";
 				if (activity.priceTag != null) {
-					activity.deleteButtonView.removeTag(activity.priceTag);
+					activity.deleteButtonView.removeButton(activity.priceTag);
 					activity.priceTag = null;
 				}
 			} else {
@@ -48,10 +48,10 @@ import com.jy510.popwindow.RangePopWindow;
 				}
 
 				if (activity.priceTag == null) {
-					activity.priceTag = activity.deleteButtonView.addTag(value,
+					activity.priceTag = activity.deleteButtonView.addButton(value,
 							2);
 				} else {
-					activity.priceTag.setText(value);
+					activity.priceTag.setDeleteText(value);
 				}
 			}
 			// Any change restarts paging at offset 0.

@@ -6,7 +6,7 @@ import com.jy510.util.CommonUtils;
 import com.jy510.xlistview.XListView;
 
 // 下拉刷新上拉加载
-class PullRefreshListener implements XListView.IXListViewListener {
+class PullRefreshListener implements XListView.XListViewListener {
 	final HouseMarketLpActivity activity;
 	
 	PullRefreshListener(HouseMarketLpActivity activity) {
@@ -32,7 +32,7 @@ class PullRefreshListener implements XListView.IXListViewListener {
 			activity.loadMoreLayout.setVisibility(View.VISIBLE);
 			activity.loadHouses();
 		} else {
-			activity.listView.c();
+			activity.listView.onAllLoaded();
 		}
 	}
 	

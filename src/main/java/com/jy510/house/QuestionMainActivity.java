@@ -54,12 +54,12 @@ public class QuestionMainActivity extends BaseActivity {
 	public void initViews() {
 		loadMoreLayout = (LinearLayout) findViewById(R.id.lyLoadMore);
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.b(false);
-		listView.a(true);
+		listView.setNoMoreData(false);
+		listView.setPullRefreshEnable(true);
 
-		listView.a(CommonUtils.getNowDateTime());
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
 
-		listView.a(new QuestionMainRefreshListener(this));
+		listView.setListViewListener(new QuestionMainRefreshListener(this));
 	}
 
 	public void initList() {
@@ -187,10 +187,10 @@ public class QuestionMainActivity extends BaseActivity {
 			// listView ends even when the response is unusable.
 			if (refreshing) {
 				refreshing = false;
-				listView.a();
+				listView.stopRefresh();
 			} else if (loadingMore) {
 				loadingMore = false;
-				listView.b();
+				listView.stopLoadMore();
 			}
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 
@@ -213,12 +213,12 @@ public class QuestionMainActivity extends BaseActivity {
 				questions.addAll(paginationMap.getList());
 				adapter.notifyDataSetChanged();
 				total = paginationMap.getQuantity();
-				// Passes true to c once every item the server counts has been loaded. For example,
-				// a quantity of 45 is reached after pages of 20, 20 and 5.
+				// Passes true to setNoMoreData once every item the server counts has been loaded. For
+				// example, a quantity of 45 is reached after pages of 20, 20 and 5.
 				if (total == questions.size()) {
-					listView.c(true);
+					listView.setNoMoreData(true);
 				} else {
-					listView.c(false);
+					listView.setNoMoreData(false);
 				}
 			}
 		}

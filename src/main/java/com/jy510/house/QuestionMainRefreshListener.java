@@ -8,7 +8,7 @@ import com.jy510.xlistview.XListView;
 /**
  * Refresh and load-more handler for the question list.
  */
-class QuestionMainRefreshListener implements XListView.IXListViewListener {
+class QuestionMainRefreshListener implements XListView.XListViewListener {
 
 	final QuestionMainActivity activity;
 	

@@ -87,11 +87,11 @@ public class QuestionNewHouseActivity extends BaseActivity {
 		clearButton = (ImageView) findViewById(R.id.ivDeleteText);
 		searchButton = (Button) findViewById(R.id.btnSearch);
 		listView = (XListView) findViewById(R.id.main_listView);
-		listView.b(true);
-		listView.a(true);
-		listView.a(CommonUtils.getNowDateTime());
+		listView.setNoMoreData(true);
+		listView.setPullRefreshEnable(true);
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		// 设置上拉、下拉监听器
-		listView.a(new QuestionNewHouseLoadListener(this));
+		listView.setListViewListener(new QuestionNewHouseLoadListener(this));
 	}
 
 	private final class NewHouseItemClickListener implements
@@ -154,7 +154,7 @@ public class QuestionNewHouseActivity extends BaseActivity {
 					temps = CommonUtils.removeDuplicates(temps);
 					houses.clear();
 					houses.addAll(temps);
-					listView.a();
+					listView.stopRefresh();
 					refreshing = false;
 				} else if (loadingMore) {
 					List<NewHouseInfo> temps = new ArrayList<NewHouseInfo>();
@@ -168,9 +168,9 @@ public class QuestionNewHouseActivity extends BaseActivity {
 					// example 10 + 10 + 3 rows against a quantity of 23.
 					if (houses.size() == paginricMap.getQuantity()) {
 						noMoreData = true;
-						listView.c();
+						listView.onAllLoaded();
 					} else {
-						listView.b();
+						listView.stopLoadMore();
 					}
 				} else if (reloading) {
 					houses.clear();
@@ -189,7 +189,7 @@ public class QuestionNewHouseActivity extends BaseActivity {
 		 * params must be keyword, pageIndex and pageSize, in that order.
 		 */
 		protected PaginationMap<NewHouseInfo> requestData(String... params) {
-			return NewHouseService.searchNewHouses(params[0], params[1], params[2]);
+			return NewHouseService.searchNewHousesByKey(params[0], params[1], params[2]);
 		}
 	}
 }

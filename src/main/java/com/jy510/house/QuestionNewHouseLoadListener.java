@@ -3,7 +3,7 @@ package com.jy510.house;
 import com.jy510.util.CommonUtils;
 import com.jy510.xlistview.XListView;
 
-class QuestionNewHouseLoadListener implements XListView.IXListViewListener {
+class QuestionNewHouseLoadListener implements XListView.XListViewListener {
 
 	final QuestionNewHouseActivity activity;
 	

@@ -8,9 +8,9 @@ import com.jy510.entity.MemberInfo;
  */
 class RegisterMemberToken extends TypeToken<MemberInfo> {
 
-	final RegisterActivity.RegisterResultTask task;
+	final RegisterActivity.RegisterTask task;
 	
-	RegisterMemberToken(RegisterActivity.RegisterResultTask _task) {
+	RegisterMemberToken(RegisterActivity.RegisterTask _task) {
 		this.task = _task;
 	}
 }

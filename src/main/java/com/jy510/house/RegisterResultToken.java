@@ -8,9 +8,9 @@ import com.jy510.entity.ResultModel;
  */
 class RegisterResultToken extends TypeToken<ResultModel> {
 	
-	final RegisterActivity.RegisterResultTask task;
+	final RegisterActivity.RegisterTask task;
 	
-	RegisterResultToken(RegisterActivity.RegisterResultTask _task) {
+	RegisterResultToken(RegisterActivity.RegisterTask _task) {
 		this.task = _task;
 	}
 }

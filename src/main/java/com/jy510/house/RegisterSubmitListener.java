@@ -28,12 +28,12 @@ class RegisterSubmitListener implements View.OnClickListener {
                     Toast.makeText(activity, "请输入图形验证码", Toast.LENGTH_SHORT).show();
                 } else {
                     // uuid is sent with the typed image code and the typeId.
-                    activity.new RegisterTask().execute(
+                    activity.new SendCodeTask().execute(new String[] {
                             activity.phoneEdit.getText().toString()
                                     .trim(),
                             CommonUtils.getLocalIpAddress(),
                             activity.typeId, activity.uuid,
-                            activity.imageCodeEdit.getText().toString().trim());
+                            activity.imageCodeEdit.getText().toString().trim() });
                 }
             } else {
                 Toast.makeText(activity, "请输入手机号码", Toast.LENGTH_SHORT).show();

@@ -131,8 +131,8 @@ public class RentHouseActivity extends BaseActivity {
 		moreLayout.setOnClickListener(clickListener);
 
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.setLoadCompleted(false);
-		listView.setRefreshEnabled(true);
+		listView.setNoMoreData(false);
+		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		listView.setListViewListener(new RentHouseLoadListener(this));
 		countText = (TextView) findViewById(R.id.wacount_text);
@@ -251,7 +251,7 @@ public class RentHouseActivity extends BaseActivity {
 			if (keywordTag == null) {
 				keywordTag = mDeleteButtonView.addButton(keyword, 0);
 			} else {
-				keywordTag.setText(keyword);
+				keywordTag.setDeleteText(keyword);
 			}
 			pageIndex = 0;
 			loadHouses();
@@ -557,12 +557,12 @@ public class RentHouseActivity extends BaseActivity {
 			// third page marks the list complete. A total that never equals the row count leaves
 			// loading enabled.
 			if(totalQuantity == houseList.size()){
-    			listView.showLoadCompleted();
+    			listView.onAllLoaded();
         		allLoaded = true;
-			    listView.setLoadCompleted(true);
+			    listView.setNoMoreData(true);
     		} else {
     			allLoaded = false;
-    			listView.setLoadCompleted(false);
+    			listView.setNoMoreData(false);
     		}
 			
 			countText.setText("共"+result.getQuantity()+"个房源");

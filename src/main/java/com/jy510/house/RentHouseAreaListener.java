@@ -50,7 +50,7 @@ class RentHouseAreaListener implements TwoLevelPopWindow.OnSelectListener {
 
             if (activity.areaTag != null) {
                 activity.deleteButtonView
-                        .removeTag(activity.areaTag);
+                        .removeButton(activity.areaTag);
                 // Clearing the reference lets the next selection add a fresh tag instead of
                 // updating a removed one.
                 activity.areaTag = null;
@@ -61,9 +61,9 @@ class RentHouseAreaListener implements TwoLevelPopWindow.OnSelectListener {
 
             if (activity.areaTag == null) {
                 activity.areaTag = activity.deleteButtonView
-                        .addTag(activity.areaId, 1);
+                        .addButton(activity.areaId, 1);
             } else {
-                activity.areaTag.updateLabel(activity.areaId);
+                activity.areaTag.setDeleteText(activity.areaId);
             }
         }
 

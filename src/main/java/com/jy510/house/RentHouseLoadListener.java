@@ -8,7 +8,7 @@ import com.jy510.xlistview.XListView;
 /**
  * The list load listener
  */
-class RentHouseLoadListener implements XListView.IXListViewListener {
+class RentHouseLoadListener implements XListView.XListViewListener {
 
 	final RentHouseActivity activity;
 

@@ -33,7 +33,7 @@ class RentHousePriceListener implements PriceRangePopWindow.OnPriceValueSelected
             activity.priceMaxId = "-1";
 
             if (activity.priceTag != null) {
-                activity.deleteButtonView.removeTag(
+                activity.deleteButtonView.removeButton(
                         activity.priceTag);
                 activity.priceTag = null;
             }
@@ -61,9 +61,9 @@ class RentHousePriceListener implements PriceRangePopWindow.OnPriceValueSelected
             // with kind 2.
             if (activity.priceTag == null) {
                 activity.priceTag = activity.deleteButtonView
-                        .addTag(value, 2);
+                        .addButton(value, 2);
             } else {
-                activity.priceTag.updateLabel(value);
+                activity.priceTag.setDeleteText(value);
             }
         }
 

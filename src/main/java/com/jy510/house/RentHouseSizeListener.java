@@ -34,7 +34,7 @@ class RentHouseSizeListener implements PriceRangePopWindow.OnPriceValueSelectedL
 
             if (activity.spaceTag != null) {
                 activity.deleteButtonView
-                        .removeTag(activity.spaceTag);
+                        .removeButton(activity.spaceTag);
                 activity.spaceTag = null;
             }
         } else {
@@ -63,9 +63,9 @@ class RentHouseSizeListener implements PriceRangePopWindow.OnPriceValueSelectedL
             // with kind 3.
             if (activity.spaceTag == null) {
                 activity.spaceTag = activity.deleteButtonView
-                        .addTag(value, 3);
+                        .addButton(value, 3);
             } else {
-                activity.spaceTag.updateLabel(value);
+                activity.spaceTag.setDeleteText(value);
             }
         }
 

@@ -29,7 +29,7 @@ class RetrievePhoneClickListener implements View.OnClickListener {
 
 		// The countdown starts before the send task, which gets the phone and the local IP
 		// address.
-		activity.checkCodeButton.start();
+		activity.checkCodeButton.startCountdown();
 		activity.new SendCodeTask().execute(activity.phone, CommonUtils.getLocalIpAddress());
 
 	}

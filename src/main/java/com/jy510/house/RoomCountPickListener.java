@@ -13,7 +13,7 @@ class RoomCountPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the bathroom picker's value into bathroomsEdit; + "" turns it into text.
-		activity.bathroomsEdit.setText(activity.bathroomPopup.getSelectedValue() + "");
+		activity.bathroomsEdit.setText(activity.bathroomPopup.getSelectedIndex() + "");
 		activity.bathroomPopup.dismiss();
 	}
 }

@@ -14,7 +14,7 @@ class RoomPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.bathroomInput.setText(Integer.toString(this.activity.bathroomPopup.getSelectedNumber()));
+        this.activity.bathroomInput.setText(Integer.toString(this.activity.bathroomPopup.getSelectedIndex()));
         this.activity.bathroomPopup.dismiss();
     }
 }

@@ -23,7 +23,7 @@ import com.jy510.util.CommonUtils;
 import com.jy510.util.ListViewUtils;
 import com.jy510.util.LoadingDialog;
 import com.jy510.util.SharedPrefsUtils;
-import com.jy510.util.multiselect.NoScrollGridView;
+import com.jy510.view.CustomGridView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity {
 	// 适配器
 	KeywordsAdapter keywordAdapter;
 	private KeywordsAdapter suggestAdapter;
-	private NoScrollGridView categoryGrid;
+	private CustomGridView categoryGrid;
 	private KeywordsAdapter2 categoryAdapter;
 
 	List<KeywordsInfo> categoryList;
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity {
 
 		this.clearButton = (Button) findViewById(R.id.btnClean);
 		// 指定快捷按钮
-		this.categoryGrid = (NoScrollGridView) findViewById(R.id.gv_h);
+		this.categoryGrid = (CustomGridView) findViewById(R.id.gv_h);
 		this.categoryAdapter = new KeywordsAdapter2(this, this.categoryList);
 		this.categoryGrid.setAdapter(this.categoryAdapter);
 		this.categoryGrid

@@ -91,10 +91,10 @@ public class SearchCommunityActivity extends BaseActivity {
 		this.countText = (TextView) findViewById(R.id.wacount_text);
 		this.searchButton = (Button) findViewById(R.id.btnSearch);
 		listView = (XListView) findViewById(R.id.main_listView);
-		listView.b(true);
-		listView.a(true);
-		listView.a(CommonUtils.getNowDateTime());
-		listView.a(new CommunityLoadListener(this));
+		listView.setNoMoreData(true);
+		listView.setPullRefreshEnable(true);
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
+		listView.setListViewListener(new CommunityLoadListener(this));
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class SearchCommunityActivity extends BaseActivity {
 							.removeDuplicates(communityList);
 					communities.clear();
 					communities.addAll(communityList2);
-					listView.a();
+					listView.stopRefresh();
 					isRefreshing = false;
 				} else if (isLoadingMore) {
 					List<CommunityInfo> communityList = new ArrayList<CommunityInfo>();
@@ -166,9 +166,9 @@ public class SearchCommunityActivity extends BaseActivity {
 					// with a total of 23, it stops once 23 rows are held.
 					if (communities.size() == pager.getQuantity()) {
 						hasNoMore = true;
-						listView.c();
+						listView.onAllLoaded();
 					} else {
-						listView.b();
+						listView.stopLoadMore();
 					}
 				} else if (isNewSearch) {
 					communities.clear();

@@ -91,10 +91,10 @@ public class SearchNewActivity extends BaseActivity {
 		this.deleteImage = (ImageView) findViewById(R.id.ivDeleteText);
 		this.searchButton = (Button) findViewById(R.id.btnSearch);
 		this.listView = (XListView) findViewById(R.id.main_listView);
-		this.listView.b(false);
-		this.listView.a(true);
-		this.listView.a(CommonUtils.getNowDateTime());
-		this.listView.a(new NewSearchLoadListener(this));
+		this.listView.setNoMoreData(false);
+		this.listView.setPullRefreshEnable(true);
+		this.listView.setRefreshTime(CommonUtils.getNowDateTime());
+		this.listView.setListViewListener(new NewSearchLoadListener(this));
 	}
 
 	/**
@@ -135,11 +135,11 @@ public class SearchNewActivity extends BaseActivity {
 			// The refresh or load-more state is cleared before the null check, so a failed request
 			// also ends it.
 			if (SearchNewActivity.this.isRefreshing) {
-				SearchNewActivity.this.listView.a();
+				SearchNewActivity.this.listView.stopRefresh();
 				SearchNewActivity.this.isRefreshing = false;
 			} else if (SearchNewActivity.this.isLoadingMore) {
 				SearchNewActivity.this.isLoadingMore = false;
-				SearchNewActivity.this.listView.b();
+				SearchNewActivity.this.listView.stopLoadMore();
 			}
 			SearchNewActivity.this.loadMoreLayout.setVisibility(View.INVISIBLE);
 			if (pager == null || pager.getList() == null) {
@@ -164,11 +164,11 @@ public class SearchNewActivity extends BaseActivity {
 					// No more pages once the rows held equal the reported total. Example: 20 + 20
 					// + 5 rows against a quantity of 45.
 					SearchNewActivity.this.hasNoMore = true;
-					SearchNewActivity.this.listView.c();
-					SearchNewActivity.this.listView.b(true);
+					SearchNewActivity.this.listView.onAllLoaded();
+					SearchNewActivity.this.listView.setNoMoreData(true);
 				} else {
 					SearchNewActivity.this.hasNoMore = false;
-					SearchNewActivity.this.listView.b(false);
+					SearchNewActivity.this.listView.setNoMoreData(false);
 				}
 				SearchNewActivity.this.newHouseAdapter.notifyDataSetChanged();
 				countText.setText(("二手房共" + pager.getQuantity() + "条房源"));

@@ -89,10 +89,10 @@ public class SearchOldActivity extends BaseActivity {
 		searchButton = (Button) findViewById(R.id.btnSearch);
 		listView = (XListView) findViewById(R.id.main_listView);
 		listView.setNoMoreData(false);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		// 设置最后一次刷新的时间
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
-		listView.setLoadListener(new OldSearchLoadListener(this));
+		listView.setListViewListener(new OldSearchLoadListener(this));
 	}
 
 	class OldHouseSearchTask extends

@@ -74,10 +74,10 @@ public class SearchQuestionActivity extends BaseActivity {
 		questionButton = (Button) findViewById(R.id.btnQuestion);
 		listView = (XListView) findViewById(R.id.xListView);
 		listView.setNoMoreData(false);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		// 设置最后一次刷新的时间
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
-		listView.setLoadListener(new QuestionSearchLoadListener(this));
+		listView.setListViewListener(new QuestionSearchLoadListener(this));
 		searchEditText.addTextChangedListener(new QuestionSearchTextWatcher(this));
 		clearIcon.setOnClickListener(new QuestionSearchRestartClickListener(this));
 		searchButton.setOnClickListener(new QuestionSearchClickListener(this));

@@ -13,7 +13,7 @@ class SecondOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the status choice into statusView and closes its popup.
-		activity.statusView.setText(activity.statusPopup.getSelected());
+		activity.statusView.setText(activity.statusPopup.getSelectedText());
 		activity.statusPopup.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ class SecondPickerConfirmListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Last step of the school chain: stores the middle school and closes its popup.
-		activity.middleSchoolText.setText(activity.middleSchoolPopup.getSelected());
+		activity.middleSchoolText.setText(activity.middleSchoolPopup.getSelectedText());
 		activity.middleSchoolPopup.dismiss();
 	}
 }

@@ -15,7 +15,7 @@ class ShowSecondPopupClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Once the primary school is picked, the middle school popup opens at the bottom of
 		// lvMain.
-		activity.primarySchoolText.setText(activity.primarySchoolPopup.getSelected());
+		activity.primarySchoolText.setText(activity.primarySchoolPopup.getSelectedText());
 		activity.primarySchoolPopup.dismiss();
 
 		// 二级联动

@@ -13,7 +13,7 @@ class SixthOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the validity choice into validityView and closes its popup.
-		activity.validityView.setText(activity.validityPopup.getSelected());
+		activity.validityView.setText(activity.validityPopup.getSelectedText());
 		activity.validityPopup.dismiss();
 	}
 }

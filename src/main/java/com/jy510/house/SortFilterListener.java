@@ -34,7 +34,7 @@ class SortFilterListener implements ArrayPopWindow.OnArrayValueSelectedListener 
                 activity.moreTag = activity.deleteButtonView
                         .addButton(value, 4);
             } else {
-                activity.moreTag.setLabel(value);
+                activity.moreTag.setDeleteText(value);
             }
             activity.moreText.setText(value);
             activity.moreText.setTextColor(Color.parseColor("#ff19acca"));

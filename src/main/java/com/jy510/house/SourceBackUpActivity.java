@@ -92,7 +92,7 @@ public class SourceBackUpActivity extends BaseActivity {
 		// Load-more stays off until a page result shows the server holds more rows than are
 		// loaded.
 		listView.setNoMoreData(true);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		listView.setListViewListener(new BackUpLoadListener(this));
 	}
@@ -227,7 +227,7 @@ public class SourceBackUpActivity extends BaseActivity {
 				// The list is complete once the number of rows held matches the server total. With
 				// a total of 23 and pages of 10, that happens after 10 + 10 + 3 rows.
 				if (house.getQuantity() == houses.size()) {
-					listView.showAllLoaded();
+					listView.onAllLoaded();
 					noMoreData = true;
 					listView.setNoMoreData(true);
 				} else {
@@ -364,11 +364,11 @@ public class SourceBackUpActivity extends BaseActivity {
 			// The three rental types show the price in yuan; all others show it in units of ten
 			// thousand yuan.
 			if ("出租".equals(house.getFylx()) | "求租".equals(house.getFylx()) | "合租".equals(house.getFylx())) {
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "元");
 			} else {
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "万元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "万元");
 			}
-			holder.spaceText.setText(CommonUtils.formatTwoDecimals(house.getMj()) + "平米");
+			holder.spaceText.setText(CommonUtils.trimTrailingZeros(house.getMj()) + "平米");
 			// getTp is appended as a path to the fixed host.
 			ImageLoader.getInstance().displayImage("http://www.house-portal.example" + house.getTp(), holder.imageView);
 			// Listeners are set on every bind because rows are recycled; a reused row would

@@ -92,7 +92,7 @@ public class SourceDeletedActivity extends BaseActivity {
 		// Load-more stays disabled until a result reports more rows on the server than are held
 		// here.
 		listView.setNoMoreData(true);
-		listView.setRefreshEnabled(true);
+		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		listView.setListViewListener(new DeletedLoadListener(this));
 	}
@@ -225,7 +225,7 @@ public class SourceDeletedActivity extends BaseActivity {
 				// The total has been reached when the held row count equals getQuantity. A total
 				// of 7 with a page size of 10 means the first page already completes it.
 				if (house.getQuantity() == houses.size()) {
-					listView.showAllLoaded();
+					listView.onAllLoaded();
 					noMoreData = true;
 					listView.setNoMoreData(true);
 				} else {
@@ -361,11 +361,11 @@ public class SourceDeletedActivity extends BaseActivity {
 			// All three comparisons run, since | does not short-circuit. The rental types show
 			// yuan; the rest show ten-thousand-yuan units.
 			if ("出租".equals(house.getFylx()) | "求租".equals(house.getFylx()) | "合租".equals(house.getFylx())) {
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "元");
 			} else {
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "万元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "万元");
 			}
-			holder.spaceText.setText(CommonUtils.formatTwoDecimals(house.getMj()) + "平米");
+			holder.spaceText.setText(CommonUtils.trimTrailingZeros(house.getMj()) + "平米");
 			ImageLoader.getInstance().displayImage("http://www.house-portal.example" + house.getTp(), holder.imageView);
 			// Listeners are rebound on each call because recycled rows would otherwise keep the
 			// previous house.

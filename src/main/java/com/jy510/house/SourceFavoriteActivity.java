@@ -64,12 +64,12 @@ public class SourceFavoriteActivity extends BaseActivity {
 		searchButton = (Button) findViewById(R.id.btnSearch);
 
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.setPullLoadEnable(true);
+		listView.setNoMoreData(false);
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 
 		// 初始化XListView监听器
-		listView.setXListViewListener(new FavoriteListListener(this));
+		listView.setListViewListener(new FavoriteListListener(this));
 	}
 
 	/*
@@ -177,7 +177,7 @@ public class SourceFavoriteActivity extends BaseActivity {
 
 				adapter.notifyDataSetChanged();
 				// Pull-to-load stays enabled only while more pages remain.
-				listView.setPullLoadEnable(!noMoreData);
+				listView.setNoMoreData(noMoreData);
 			}
 		}
 

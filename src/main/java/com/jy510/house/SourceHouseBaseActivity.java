@@ -78,7 +78,7 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 		// The multi-select state is static and shared, so it is reset here. Otherwise picks from
 		// an earlier screen would carry over.
 		MultiSelectState.selectedCount = 0;
-		MultiSelectState.selectedItems.clear();
+		MultiSelectState.selectedPaths.clear();
 		bindViews();
 		// Any failure reading the stored house draft or user info is ignored, and the screen keeps
 		// its defaults. The kfzj row is hidden only for member type id "2".
@@ -420,10 +420,10 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 				break;
 			case R.id.ll_hotphone:
 				SweetAlertDialog callOwnerDialog = new SweetAlertDialog(this);
-				callOwnerDialog.a("提示").b("确定拨打该热线电话吗？")
-						.d("确定")
-						.c("取消").b(new CallOwnerListener(this))
-						.a(new DismissDialogListener3(this)).show();
+				callOwnerDialog.setTitleText("提示").setContentText("确定拨打该热线电话吗？")
+						.setConfirmText("确定")
+						.setCancelText("取消").setConfirmClickListener(new CallOwnerListener(this))
+						.setCancelClickListener(new DismissDialogListener3(this)).show();
 				
 				break;
 			}
@@ -438,10 +438,10 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 				// when a dialog button is handled.
 				collectHouseInfo();
 				SweetAlertDialog dialog = new SweetAlertDialog(this);
-				dialog.a("提示").b("房源未发布，确定放弃发布？")
-						.d("确定")
-						.c("取消").b(new SaveDraftConfirmListener(this))
-						.a(new CancelDialogListener(this))
+				dialog.setTitleText("提示").setContentText("房源未发布，确定放弃发布？")
+						.setConfirmText("确定")
+						.setCancelText("取消").setConfirmClickListener(new SaveDraftConfirmListener(this))
+						.setCancelClickListener(new CancelDialogListener(this))
 						.show();
 
 			} else {

@@ -1,7 +1,6 @@
 package com.jy510.house;
 
 import android.annotation.SuppressLint;
-import android.app.DatePickerDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -41,21 +40,21 @@ import com.jy510.entity.SourceHouseInfo;
 import com.jy510.entity.UploadFileInfo;
 import com.jy510.popwindow.MultiPickerPopup;
 import com.jy510.popwindow.SinglePickerPopup;
-import com.jy510.service.ConfigService;
-import com.jy510.service.HouseService;
-import com.jy510.service.UploadService;
+import com.jy510.service.ToolService;
+import com.jy510.service.EsfHouseService;
+import com.jy510.service.FileUploadService;
 import com.jy510.util.ActionSheet;
-import com.jy510.util.AppConfig;
-import com.jy510.util.Base64Util;
-import com.jy510.util.BitmapUtil;
-import com.jy510.util.ClickUtil;
-import com.jy510.util.CustomDatePickerDialog;
-import com.jy510.util.HouseOptions;
+import com.jy510.util.AppConstants;
+import com.jy510.util.BitmapEncoder;
+import com.jy510.util.BitmapSampler;
+import com.jy510.util.CommonUtils;
+import com.jy510.util.DatePickerDialog;
+import com.jy510.util.FilterOptions;
 import com.jy510.util.LoadingDialog;
-import com.jy510.util.PreferenceUtil;
+import com.jy510.util.SharedPrefsUtils;
 import com.jy510.util.multiselect.ImageFileUtil;
 import com.jy510.util.multiselect.MultiSelectState;
-import com.jy510.util.multiselect.NoScrollGridView;
+import com.jy510.view.CustomGridView;
 
 import java.io.File;
 import java.io.IOException;
@@ -101,7 +100,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 	
 	PictureAdapter pictureAdapter;
 	private List<PictureInfo> pictures = new ArrayList<PictureInfo>();
-	private NoScrollGridView pictureGrid;
+	private CustomGridView pictureGrid;
 	
 	Bitmap photoBitmap;
 	private String photoPath = "";
@@ -112,7 +111,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 	private MemberInfo currentMember;
 	
 	
-	public static String imageBasePath = AppConfig.imageDir;
+	public static String imageBasePath = AppConstants.tempDir;
 	
 	@Override
 	protected void onCreate(Bundle arg0) {
@@ -131,7 +130,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 		
 		try {
 			Gson gson = new Gson();
-			String userInfoStr = PreferenceUtil.getString(this, "USER_INFO", "");
+			String userInfoStr = SharedPrefsUtils.getString2(this, "USER_INFO", "");
 			Type memberType = new TypeToken<MemberInfo>() {}.getType();
 			currentMember = gson.fromJson(userInfoStr, memberType);
 		}catch (Exception e) {
@@ -140,7 +139,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 		
 		// Order matters. initViews sets hotPhoneView, which LoadHotPhoneTask writes. It also seeds
 		// the picture list from houseInfo. fillFromHouseInfo must run after initOptionViews so the
-		// draft values replace the defaults and setSelection reaches popups that already exist.
+		// draft values replace the defaults and selectByText/selectByTitles reach popups that already exist.
 		initViews();
 		initOptionViews();
 		if (houseInfo != null) {
@@ -151,32 +150,32 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 	
 	public void initOptionViews() {
 		natureView = (TextView) findViewById(R.id.tvXingZhi);
-		natureOptions = HouseOptions.getHousingTypes();
+		natureOptions = FilterOptions.getHousingTypes();
 		natureView.setText(natureOptions[0]);
 		naturePopup = new SinglePickerPopup(this, natureOptions, new PickerConfirmTwoListener());
 
 		statusView = (TextView) findViewById(R.id.tvXingTai);
-		statusOptions = HouseOptions.getFloorTypes();
+		statusOptions = FilterOptions.getFloorTypes();
 		statusView.setText(statusOptions[0]);
 		statusPopup = new SinglePickerPopup(this, statusOptions, new PickerConfirmThreeListener());
 
 		decorationView = (TextView) findViewById(R.id.tvZhuangXiu);
-		decorationOptions = HouseOptions.getDecorationTypes();
+		decorationOptions = FilterOptions.getDecorationTypes();
 		decorationView.setText(decorationOptions[0]);
 		decorationPopup = new SinglePickerPopup(this, decorationOptions, new PickerConfirmFourListener());
 
 		usageView = (TextView) findViewById(R.id.tvYongTu);
-		usageOptions = HouseOptions.getPropertyUsages();
+		usageOptions = FilterOptions.getPropertyUsages();
 		usageView.setText(usageOptions[0]);
 		usagePopup = new MultiPickerPopup(this, usageOptions, new PickerConfirmFiveListener());
 
 		configView = (TextView) findViewById(R.id.tvPeiZhi);
-		configOptions = HouseOptions.getHouseFeatures();
+		configOptions = FilterOptions.getHouseFeatures();
 		configView.setText(configOptions[0]);
 		configPopup = new MultiPickerPopup(this, configOptions, new PickerConfirmSixListener());
 
 		validityView = (TextView) findViewById(R.id.tvYouXiaoQi);
-		validityOptions = HouseOptions.getRentPeriods();
+		validityOptions = FilterOptions.getRentPeriods();
 		// Validity defaults to the fourth option, so getRentPeriods() must return at least four
 		// entries. The other pickers default to index 0 and need at least one.
 		validityView.setText(validityOptions[3]);
@@ -238,7 +237,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 		}
 		
 		hotPhoneView = (TextView) findViewById(R.id.tvHotPhone);
-		pictureGrid = (NoScrollGridView) findViewById(R.id.gridPicture);
+		pictureGrid = (CustomGridView) findViewById(R.id.gridPicture);
 		pictureAdapter = new PictureAdapter(SourceHouseBaseTwoActivity.this,pictures);
 		pictureGrid.setAdapter(pictureAdapter);
 	}
@@ -259,23 +258,23 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 		}
 		if (houseInfo.getFwxz() != null) {
 			natureView.setText(houseInfo.getFwxz());
-			naturePopup.setSelection(houseInfo.getFwxz());
+			naturePopup.selectByText(houseInfo.getFwxz());
 		}
 		if (houseInfo.getFwyt() != null) {
 			usageView.setText(houseInfo.getFwyt());
-			usagePopup.setSelection(houseInfo.getFwyt());
+			usagePopup.selectByTitles(houseInfo.getFwyt());
 		}
 		if (houseInfo.getWyxt() != null) {
 			statusView.setText(houseInfo.getWyxt());
-			statusPopup.setSelection(houseInfo.getWyxt());
+			statusPopup.selectByText(houseInfo.getWyxt());
 		}
 		if (houseInfo.getZxzk() != null) {
 			decorationView.setText(houseInfo.getZxzk());
-			decorationPopup.setSelection(houseInfo.getZxzk());
+			decorationPopup.selectByText(houseInfo.getZxzk());
 		}
 		if (houseInfo.getFwss() != null) {
 			configView.setText(houseInfo.getFwss());
-			configPopup.setSelection(houseInfo.getFwss());
+			configPopup.selectByTitles(houseInfo.getFwss());
 		}
 		if (houseInfo.getJcnf() != null) {
 			yearView.setText(houseInfo.getJcnf());
@@ -328,7 +327,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 	@SuppressLint("DefaultLocale")
 	public void onClick(View v) {
 		// Drops rapid repeat taps so one press cannot start two submit or backup tasks.
-		if(ClickUtil.isFastDoubleClick()){
+		if(CommonUtils.isFastClick()){
 			return;
 		}
 		switch (v.getId()) {
@@ -382,7 +381,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 		case R.id.lvNianFen:
 			// The picker opens on today's date, but DatePickedListener2 keeps only the year.
 			Calendar calendar = Calendar.getInstance();
-			CustomDatePickerDialog dialog = new CustomDatePickerDialog(SourceHouseBaseTwoActivity.this,
+			DatePickerDialog dialog = new DatePickerDialog(SourceHouseBaseTwoActivity.this,
 					0, new DatePickedListener2(),
 					calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
 					calendar.get(Calendar.DAY_OF_MONTH), false);
@@ -390,12 +389,12 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 			break;
 		case R.id.ll_hotphone:
 			SweetAlertDialog alert = new SweetAlertDialog(this);
-			alert.a("提示");
-			alert.b("确定拨打该热线电话吗？");
-			alert.d("确定");
-			alert.c("取消");
-			alert.b(new CallOwnerTwoListener());
-			alert.a(new CancelDialogTwoListener());
+			alert.setTitleText("提示");
+			alert.setContentText("确定拨打该热线电话吗？");
+			alert.setConfirmText("确定");
+			alert.setCancelText("取消");
+			alert.setConfirmClickListener(new CallOwnerTwoListener());
+			alert.setCancelClickListener(new CancelDialogTwoListener());
 			alert.show();
 			break;
 		}
@@ -641,7 +640,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 			ImageFileUtil.saveBitmap(resized, photoName);
 			
 			UploadFileInfo uploadFileInfo = new UploadFileInfo();
-			uploadFileInfo.setBase64Str(Base64Util.encodeToBase64(resized));
+			uploadFileInfo.setBase64Str(BitmapEncoder.encodeToBase64(resized));
 			uploadFileInfo.setFileName(photoName);
 			// Recycling has to wait until both the file save and the Base64 encode have read the
 			// pixels.
@@ -678,7 +677,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 			ImageFileUtil.saveBitmap(photoBitmap, photoName);
 			
 			UploadFileInfo uploadFileInfo = new UploadFileInfo();
-			uploadFileInfo.setBase64Str(Base64Util.encodeToBase64(photoBitmap));
+			uploadFileInfo.setBase64Str(BitmapEncoder.encodeToBase64(photoBitmap));
 			uploadFileInfo.setFileName(photoName);
 			if(!photoBitmap.isRecycled()){
 				photoBitmap.recycle();
@@ -742,7 +741,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 		
 		protected String uploadImage(String... params) {
-			String result = UploadService.uploadFile(params[0]);
+			String result = FileUploadService.uploadFile(params[0]);
 			return result;
 		}
 
@@ -811,7 +810,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 				holder.deleteButton.setVisibility(View.VISIBLE);
 				// Picture paths are file names relative to imageBasePath, decoded down toward
 				// 50x50 for the grid.
-				holder.pictureView.setImageBitmap(BitmapUtil.decodeSampledBitmap(imageBasePath+item.getPath(), 50, 50));
+				holder.pictureView.setImageBitmap(BitmapSampler.decodeSampledBitmap(imageBasePath+item.getPath(), 50, 50));
 				// Recycled views may have been the add tile, so its click handler is cleared here.
 				// In the other branch the delete button is only hidden.
 				holder.pictureView.setOnClickListener(null);
@@ -830,9 +829,9 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 		
 		@Override
-		public void onSheetItemClick(ActionSheet actionSheet, int position) {
-			// Indices follow addSheet order: 0 is camera, 1 is album, and the cancel entry needs
-			// no action.
+		public void onOtherButtonClick(ActionSheet actionSheet, int position) {
+			// Indices follow setOtherButtonTitles order: 0 is camera, 1 is album. The cancel button
+			// reports no index.
 			if (0 == position) {
 				launchCamera();
 			} else if (1 == position) {
@@ -841,7 +840,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 
 		@Override
-		public void onSheetDismiss(ActionSheet actionSheet, boolean dismiss) {
+		public void onDismiss(ActionSheet actionSheet, boolean isCancel) {
 
 		}
 		
@@ -849,14 +848,11 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 
 			@Override
 			public void onClick(View v) {
-				ActionSheet as = new ActionSheet(context);
-				as.setSheetTitle("请选择");
-				as.addSheet("拍摄照片");
-				as.addSheet("本地相册");
-				as.addSheet("取消");
-				as.setItemClickListener(PictureAdapter.this);
-				as.setCancelableOnTouchOutside(true);
-				as.show();
+				ActionSheet.createBuilder(context, getSupportFragmentManager())
+						.setCancelButtonTitle("取消")
+						.setOtherButtonTitles("拍摄照片", "本地相册")
+						.setCancelableOnTouchOutside(true)
+						.setListener(PictureAdapter.this).show();
 			}
 
 		}
@@ -933,7 +929,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 		
 		protected String submitHouse(String... params) {
-			return HouseService.addHouse(params[0]);
+			return EsfHouseService.addHouse(params[0]);
 		}
 
 		@Override
@@ -952,7 +948,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 			if ("Success".equals(result)) {
 				Toast.makeText(SourceHouseBaseTwoActivity.this, "房源信息添加成功",
 						Toast.LENGTH_LONG).show();
-				PreferenceUtil.remove(SourceHouseBaseTwoActivity.this, "HOUSE_INFO");
+				SharedPrefsUtils.remove(SourceHouseBaseTwoActivity.this, "HOUSE_INFO");
 				SourceHouseBaseTwoActivity.this.setResult(RESULT_OK, getIntent());
 				SourceHouseBaseTwoActivity.this.finish();
 			} else {
@@ -969,7 +965,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 		
 		protected HotPhoneInfo fetchHotPhone(Void... params) {
-			return ConfigService.getHotPhone();
+			return ToolService.getHotPhone();
 		}
 
 		@Override
@@ -1001,7 +997,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		}
 		
 		protected String backupHouse(String... params) {
-			return HouseService.backupHouse(params[0]);
+			return EsfHouseService.backupHouse(params[0]);
 		}
 
 		@Override
@@ -1019,7 +1015,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 			
 			if ("Success".equals(result)) {
 				Toast.makeText(SourceHouseBaseTwoActivity.this, "房源信息储备成功", Toast.LENGTH_LONG).show();
-				PreferenceUtil.remove(SourceHouseBaseTwoActivity.this, "HOUSE_INFO");
+				SharedPrefsUtils.remove(SourceHouseBaseTwoActivity.this, "HOUSE_INFO");
 				SourceHouseBaseTwoActivity.this.setResult(RESULT_OK, getIntent());
 				SourceHouseBaseTwoActivity.this.finish();
 			} else {

@@ -22,11 +22,11 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.jy510.entity.HotPhoneInfo;
 import com.jy510.entity.SourceHouseInfo;
-import com.jy510.service.HouseService;
-import com.jy510.util.CommonUtil;
-import com.jy510.util.HouseOptions;
-import com.jy510.util.PreferenceUtil;
-import com.jy510.util.multiselect.SelectionState;
+import com.jy510.service.ToolService;
+import com.jy510.util.CommonUtils;
+import com.jy510.util.FilterOptions;
+import com.jy510.util.SharedPrefsUtils;
+import com.jy510.util.multiselect.MultiSelectState;
 
 @SuppressLint({ "SimpleDateFormat", "InflateParams" })
 public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
@@ -54,13 +54,13 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 	EditText priceEdit;
 	private EditText descriptionEdit;
 
-	com.jy510.popwindow.OptionPopupWindow typePopup;
-	com.jy510.popwindow.OptionPopupWindow roomPopup; 
-	com.jy510.popwindow.OptionPopupWindow bathroomPopup;
-	com.jy510.popwindow.OptionPopupWindow livingRoomPopup;
-	com.jy510.popwindow.OptionPopupWindow primarySchoolPopup;
-	com.jy510.popwindow.OptionPopupWindow middleSchoolPopup;
-	com.jy510.popwindow.AreaPopupWindow areaPopup;
+	com.jy510.popwindow.SingleSelectPopWindow typePopup;
+	com.jy510.popwindow.SingleSelectPopWindow roomPopup; 
+	com.jy510.popwindow.SingleSelectPopWindow bathroomPopup;
+	com.jy510.popwindow.SingleSelectPopWindow livingRoomPopup;
+	com.jy510.popwindow.SingleSelectPopWindow primarySchoolPopup;
+	com.jy510.popwindow.SingleSelectPopWindow middleSchoolPopup;
+	com.jy510.popwindow.MultiAreaPopWindow areaPopup;
 
 	private String[] typeOptions;// 房源类型
 	private String[] roomOptions;// 室
@@ -110,15 +110,15 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_source_base);
 
-		// SelectionState is static and outlives this activity, so picks from an earlier form are
+		// MultiSelectState is static and outlives this activity, so picks from an earlier form are
 		// reset before this one is built.
-		SelectionState.selectedCount = 0;
-		SelectionState.selectedItems.clear();
+		MultiSelectState.selectedCount = 0;
+		MultiSelectState.selectedPaths.clear();
 		
 		initViews();
 		try {
 			// If reading fails, cachedHouseInfo stays null, which the check below tolerates.
-			cachedHouseInfo = PreferenceUtil.getString(this, "HOUSE_INFO", "");
+			cachedHouseInfo = SharedPrefsUtils.getString2(this, "HOUSE_INFO", "");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -149,50 +149,50 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		communityText.setOnClickListener(new ChooseGardenClickListener2(this));
 		// 出售
 		typeText = (TextView) findViewById(R.id.tvType);
-		typeOptions = HouseOptions.getHouseTypes();
+		typeOptions = FilterOptions.getSaleTypes();
 		// The label shows the first option, while houseType starts as "出售" on its own. The two
 		// stay separate until a pick or a restore sets both.
 		typeText.setText(typeOptions[0]);
-		typePopup = new com.jy510.popwindow.OptionPopupWindow(this, typeOptions,
+		typePopup = new com.jy510.popwindow.SingleSelectPopWindow(this, typeOptions,
 				new HouseTypePickListener(this));
 		// 楼座楼
 		lzlGroup.setOnCheckedChangeListener(new FloorRadioListener(this));
 		taxationGroup.setOnCheckedChangeListener(new TaxationRadioListener2(
 				this));
 		// 小学
-		primarySchoolOptions = HouseOptions.getPrimarySchools();
-		primarySchoolPopup = new com.jy510.popwindow.OptionPopupWindow(this,
+		primarySchoolOptions = FilterOptions.getPrimarySchools();
+		primarySchoolPopup = new com.jy510.popwindow.SingleSelectPopWindow(this,
 				primarySchoolOptions, new ShowSecondPopupClickListener(this));
 		// 中学
-		middleSchoolOptions = HouseOptions.getMiddleSchools();
-		middleSchoolPopup = new com.jy510.popwindow.OptionPopupWindow(this,
+		middleSchoolOptions = FilterOptions.getMiddleSchools();
+		middleSchoolPopup = new com.jy510.popwindow.SingleSelectPopWindow(this,
 				middleSchoolOptions, new SecondPickerConfirmListener2(this));
 
 		// 室
 		roomsEdit = (EditText) findViewById(R.id.etShi);
-		roomOptions = HouseOptions.getRoomCounts();
+		roomOptions = FilterOptions.getRoomCounts();
 		// A seeded "0" is treated as empty by hasUnsavedInput.
 		roomsEdit.setText("0");
-		roomPopup = new com.jy510.popwindow.OptionPopupWindow(this, roomOptions,
+		roomPopup = new com.jy510.popwindow.SingleSelectPopWindow(this, roomOptions,
 				new ThirdPickerConfirmListener2(this));
 
 		// 厅
 		livingRoomsEdit = (EditText) findViewById(R.id.etTing);
-		livingRoomOptions = HouseOptions.getLivingRoomCounts();
+		livingRoomOptions = FilterOptions.getHallCounts();
 		livingRoomsEdit.setText("0");
-		livingRoomPopup = new com.jy510.popwindow.OptionPopupWindow(this, livingRoomOptions,
+		livingRoomPopup = new com.jy510.popwindow.SingleSelectPopWindow(this, livingRoomOptions,
 				new FourthPickerConfirmListener2(this));
 
 		// 卫
 		bathroomsEdit = (EditText) findViewById(R.id.etWei);
-		bathroomOptions = HouseOptions.getBathroomCounts();
+		bathroomOptions = FilterOptions.getBathroomCounts();
 		bathroomsEdit.setText("0");
-		bathroomPopup = new com.jy510.popwindow.OptionPopupWindow(this, bathroomOptions,
+		bathroomPopup = new com.jy510.popwindow.SingleSelectPopWindow(this, bathroomOptions,
 				new RoomCountPickListener(this));
 
 		// 区域
 		districtText.setText("");
-		areaPopup = new com.jy510.popwindow.AreaPopupWindow(this, new AreaPickListener(this));
+		areaPopup = new com.jy510.popwindow.MultiAreaPopWindow(this, new AreaPickListener(this));
 	}
 
 	public void fillForm() {
@@ -279,12 +279,12 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 	public void initViews() {
 
 		// lzl
-		lzlOptions = HouseOptions.getLzlTypes();
+		lzlOptions = FilterOptions.getBuildingTypes();
 		lzlGroup = (RadioGroup) findViewById(R.id.rgLZL);
 		lzlRadio1 = (RadioButton) findViewById(R.id.radioLZL1);
 		lzlRadio2 = (RadioButton) findViewById(R.id.radioLZL2);
 		lzlRadio3 = (RadioButton) findViewById(R.id.radioLZL3);
-		// HouseOptions.getLzlTypes must return at least three entries, or this throws
+		// FilterOptions.getBuildingTypes must return at least three entries, or this throws
 		// ArrayIndexOutOfBoundsException.
 		lzlRadio1.setText(lzlOptions[0]);
 		lzlRadio2.setText(lzlOptions[1]);
@@ -322,11 +322,11 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		rentPriceText = (TextView) findViewById(R.id.tvJiageRent);
 		lzlLayout = (LinearLayout) findViewById(R.id.lzlLayout);
 		taxationMoneyLayout = (LinearLayout) findViewById(R.id.TaxationMoney_Layout);
-		taxationOptions = HouseOptions.getPriceTypes();
+		taxationOptions = FilterOptions.getPriceTypes();
 		taxationGroup = (RadioGroup) findViewById(R.id.rgTaxationMoney);
 		taxationRadio1 = (RadioButton) findViewById(R.id.radio1_TaxationMoney);
 		taxationRadio2 = (RadioButton) findViewById(R.id.radio2_TaxationMoney);
-		// HouseOptions.getPriceTypes must return at least two entries.
+		// FilterOptions.getPriceTypes must return at least two entries.
 		taxationRadio1.setText(taxationOptions[0]);
 		taxationRadio2.setText(taxationOptions[1]);
 
@@ -368,7 +368,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		houseInfo.setFybh(""); // 房源编号
 		houseInfo.setDzyj(""); // 电子邮件
 		houseInfo.setGxrq("0"); // 更新日期
-		houseInfo.setIp(CommonUtil.getIpAddress()); // I P
+		houseInfo.setIp(CommonUtils.getLocalIpAddress()); // I P
 
 		houseInfo.setDjl("1"); // 点击率
 		houseInfo.setGxcs("0"); // 更新次数
@@ -388,7 +388,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 				// Unit price is price * 10000 / area. For price "150" and area "100" that is
 				// 1500000 / 100 = 15000. Non-numeric text makes parseDouble throw
 				// NumberFormatException.
-				houseInfo.setUnitprice(CommonUtil.formatDecimal(Double
+				houseInfo.setUnitprice(CommonUtils.formatTwoDecimals(Double
 						.parseDouble(houseInfo.getJg()) * 10000
 						/ Double.parseDouble(houseInfo.getMj()))
 						+ "");
@@ -404,7 +404,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 	public void onClick(View view) {
 
 		// Rapid repeat taps are ignored, so "next" cannot start the second page twice.
-		if (CommonUtil.isFastClick()) {
+		if (CommonUtils.isFastClick()) {
 			return;
 		}
 
@@ -474,7 +474,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 
 		@Override
 		protected HotPhoneInfo doInBackground(Void... params) {
-			return HouseService.getHotPhoneInfo();
+			return ToolService.getHotPhone();
 		}
 
 		@Override

@@ -50,11 +50,11 @@ import com.jy510.util.BitmapSampler;
 import com.jy510.util.CommonUtils;
 import com.jy510.util.DatePickerDialog;
 import com.jy510.util.FilterOptions;
-import com.jy510.util.ImageFileUtil;
+import com.jy510.util.multiselect.ImageFileUtil;
 import com.jy510.util.LoadingDialog;
 import com.jy510.util.SharedPrefsUtils;
 import com.jy510.util.multiselect.MultiSelectState;
-import com.jy510.util.multiselect.NoScrollGridView;
+import com.jy510.view.CustomGridView;
 import com.jy510.view.TimeButton;
 
 import java.io.File;
@@ -130,7 +130,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 	RadioButton yesRadio;
 	RadioButton noRadio;
 
-	private NoScrollGridView pictureGrid;
+	private CustomGridView pictureGrid;
 
 	private List<PictureInfo> pictures = new ArrayList<PictureInfo>();
 
@@ -296,7 +296,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 
 		hotPhoneView = (TextView) this.findViewById(R.id.tvHotPhone);
 
-		pictureGrid = (NoScrollGridView) this.findViewById(R.id.gridPicture);
+		pictureGrid = (CustomGridView) this.findViewById(R.id.gridPicture);
 
 		pictureAdapter = new PictureAdapter(this, this.pictures);
 		pictureGrid.setAdapter(pictureAdapter);
@@ -451,12 +451,12 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 			switch (view.getId()) {
 			case R.id.ll_hotphone:
                 new SweetAlertDialog(this)
-                        .a("提示")
-                        .b("确定拨打该热线电话吗？")
-                        .d("确定")
-                        .c("取消")
-                        .b(new CallContactClickListener(this))
-                        .a(new CancelTwoDialogListener(this))
+                        .setTitleText("提示")
+                        .setContentText("确定拨打该热线电话吗？")
+                        .setConfirmText("确定")
+                        .setCancelText("取消")
+                        .setConfirmClickListener(new CallContactClickListener(this))
+                        .setCancelClickListener(new CancelTwoDialogListener(this))
                         .show();
 
 				break;
@@ -638,7 +638,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 
 		protected String submitHouse(String... params) {
 
-			return EsfHouseService.addHouse(params[0]);
+			return EsfHouseService.addHouseLogout(params[0]);
 		}
 
 		protected void onSubmitResult(String result) {
@@ -947,7 +947,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 		}
 
 		@Override
-		public void onItemClick(ActionSheet actionSheet, int index) {
+		public void onOtherButtonClick(ActionSheet actionSheet, int index) {
 			// Index 0 is the camera and index 1 is the album. Other indexes do nothing.
 			if (index == 0) {
 				openCamera();
@@ -1066,7 +1066,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 
 			// Encode to Base64 before the recycle calls below. A recycled bitmap can no longer be
 			// read.
-			fileInfo.setBase64Str(BitmapEncoder.toBase64(newbm));
+			fileInfo.setBase64Str(BitmapEncoder.encodeToBase64(newbm));
 			fileInfo.setFileName(imageFileName);
 
 			if (!bitmap.isRecycled()) {
@@ -1108,7 +1108,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 
 			UploadFileInfo fileInfo = new UploadFileInfo();
 
-			fileInfo.setBase64Str(BitmapEncoder.toBase64(bitmap));
+			fileInfo.setBase64Str(BitmapEncoder.encodeToBase64(bitmap));
 			fileInfo.setFileName(imageFileName);
 
 			if (!bitmap.isRecycled()) {

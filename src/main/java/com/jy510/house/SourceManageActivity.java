@@ -104,10 +104,10 @@ public class SourceManageActivity extends BaseActivity {
 		houseList = new ArrayList<MyHouseInfo>();
 		adapter = new HouseAdapter(this, houseList);
 		listView.setAdapter(adapter);
-		listView.b(true);
-		listView.a(true);
-		listView.a(CommonUtils.getNowDateTime());
-		listView.a(new SourceManageListListener(this));
+		listView.setNoMoreData(true);
+		listView.setPullRefreshEnable(true);
+		listView.setRefreshTime(CommonUtils.getNowDateTime());
+		listView.setListViewListener(new SourceManageListListener(this));
 	}
 	
 	@Override
@@ -414,10 +414,10 @@ public class SourceManageActivity extends BaseActivity {
 			// state ends exactly once.
 			if (refreshing) {
 				refreshing = false;
-				listView.a();
+				listView.stopRefresh();
 			} else if (loadingMore) {
 				loadingMore = false;
-				listView.b();
+				listView.stopLoadMore();
 			}
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 			
@@ -434,12 +434,12 @@ public class SourceManageActivity extends BaseActivity {
 				// All rows are loaded when the server total equals the rows held. For example, a
 				// total of 23 is reached after three pages of 10, 10 and 3.
 				if (page.getQuantity() == houseList.size()) {
-					listView.c();
+					listView.onAllLoaded();
 					allLoaded = true;
-					listView.b(true);
+					listView.setNoMoreData(true);
 				} else {
 					allLoaded = false;
-					listView.b(false);
+					listView.setNoMoreData(false);
 				}
 			} else {
 				Toast.makeText(SourceManageActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();

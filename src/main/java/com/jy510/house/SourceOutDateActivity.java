@@ -75,8 +75,8 @@ public class SourceOutDateActivity extends BaseActivity {
 		adapter = new HouseAdapter(this, houseList);
 		listView.setAdapter(adapter);
 		// Load-more stays hidden until a result shows more rows remain.
-		listView.setLoadMoreHidden(true);
-		listView.setPullRefreshEnabled(true);
+		listView.setNoMoreData(true);
+		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		listView.setListViewListener(new ListViewListener(this));
 	}
@@ -264,13 +264,13 @@ public class SourceOutDateActivity extends BaseActivity {
 				// The list is complete once its size equals the server's total count; until then
 				// the load-more footer stays visible.
 				if(houseMap.getQuantity() == houseList.size()){
-					listView.markAllLoaded();
+					listView.onAllLoaded();
 					noMoreData = true;
-					listView.setLoadMoreHidden(true);
+					listView.setNoMoreData(true);
 				}
 				else{
 					noMoreData = false;
-					listView.setLoadMoreHidden(false);
+					listView.setNoMoreData(false);
 				}
 
 			}
@@ -363,10 +363,10 @@ public class SourceOutDateActivity extends BaseActivity {
 			holder.publishDate.setText(info.getFbrq());
 			// Rental types (出租, 求租, 合租) are priced in 元; all other types are priced in 万元.
 			if("出租".equals(info.getFylx()) | "求租".equals(info.getFylx()) | "合租".equals(info.getFylx()))
-				holder.price.setText(CommonUtils.formatTwoDecimals(info.getJg()) + "元");
+				holder.price.setText(CommonUtils.trimTrailingZeros(info.getJg()) + "元");
 			else
-				holder.price.setText(CommonUtils.formatTwoDecimals(info.getJg()) + "万元");
-			holder.space.setText(CommonUtils.formatTwoDecimals(info.getMj()) + "平米");
+				holder.price.setText(CommonUtils.trimTrailingZeros(info.getJg()) + "万元");
+			holder.space.setText(CommonUtils.trimTrailingZeros(info.getMj()) + "平米");
 			// The house's image path is appended to a fixed host prefix.
 			ImageLoader.getInstance().displayImage("http://www.homelistings.example" + info.getTp(),  holder.image);
 

@@ -136,10 +136,10 @@ public class SourceSearchActivity extends BaseActivity {
  		//房源列表
  		listView = (XListView) findViewById(R.id.main_listView);
  		listView.setOnItemClickListener(new HouseItemClickListener());
- 		listView.b(true);
- 		listView.a(true);
- 		listView.a(CommonUtils.getNowDateTime());
- 		listView.a(new SearchListListener(this));
+ 		listView.setNoMoreData(true);
+ 		listView.setPullRefreshEnable(true);
+ 		listView.setRefreshTime(CommonUtils.getNowDateTime());
+ 		listView.setListViewListener(new SearchListListener(this));
 	}
 	
 	/**
@@ -213,7 +213,7 @@ public class SourceSearchActivity extends BaseActivity {
 				List<MyHouseInfo> der = (List<MyHouseInfo>) dest;
 				houses.clear();
 				houses.addAll(der);
-				listView.a();
+				listView.stopRefresh();
 				isRefreshing = false;
 			} else if(isLoadingMore) { // load more
 				//具有加载更多标识 ,将返回结果追加到原列表并去重
@@ -230,9 +230,9 @@ public class SourceSearchActivity extends BaseActivity {
 				//已全部加载时标记无更多数据
 				if (houses.size() == pageMap.getQuantity()) {
 					noMoreData = true;
-					listView.c();
+					listView.onAllLoaded();
 				} else {
-					listView.b();
+					listView.stopLoadMore();
 				}
 			}else if(isReloading){// reload
 				//具有重载标识,清空原数据,设置返回结果,清除标识
@@ -379,7 +379,7 @@ public class SourceSearchActivity extends BaseActivity {
 		}
 		
 		protected String recommendHouse(String... params) {
-			String result = PersonalHouseService.recommendPersonalHouse(params[0], params[1], params[2]);
+			String result = PersonalHouseService.recommendPersonalHouse(params[0], params[1], params[3]);
 			return result;
 		}	
 	}
@@ -504,11 +504,11 @@ public class SourceSearchActivity extends BaseActivity {
 			holder.publishDateText.setText(house.getFbrq());
 			// A rent listing ("出租") is priced in 元. Any other listing type is priced in 万元.
 			if("出租".equals(house.getFylx())){
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "元");
 			}else{
-				holder.priceText.setText(CommonUtils.formatTwoDecimals(house.getJg()) + "万元");
+				holder.priceText.setText(CommonUtils.trimTrailingZeros(house.getJg()) + "万元");
 			}
-			holder.areaText.setText(CommonUtils.formatTwoDecimals(house.getMj()) + "平米");
+			holder.areaText.setText(CommonUtils.trimTrailingZeros(house.getMj()) + "平米");
 			String ExpiryText = house.getGqqx();
 			
 			// Any expiry value containing a hyphen is shown as expired, and its label is hidden.

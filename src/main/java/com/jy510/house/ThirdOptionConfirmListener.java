@@ -13,7 +13,7 @@ class ThirdOptionConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Copies the decoration choice into decorationView and closes its popup.
-		activity.decorationView.setText(activity.decorationPopup.getSelected());
+		activity.decorationView.setText(activity.decorationPopup.getSelectedText());
 		activity.decorationPopup.dismiss();
 	}
 }

@@ -13,7 +13,7 @@ class ThirdPickerConfirmListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.roomsEdit.setText(activity.roomPopup.getSelectedValue() + "");
+		activity.roomsEdit.setText(activity.roomPopup.getSelectedIndex() + "");
 		activity.roomPopup.dismiss();
 
 		// The room count chains to the living room picker, which then opens the bathroom picker.

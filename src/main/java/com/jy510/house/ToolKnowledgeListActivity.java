@@ -67,9 +67,9 @@ public class ToolKnowledgeListActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.txtTitle);
 		listView = (XListView) findViewById(R.id.xListView);
 		listView.setPullRefreshEnable(false);
-		listView.setPullLoadEnable(true);
+		listView.setNoMoreData(false);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
-		listView.setXListViewListener(new ToolKnowledgeListRefreshListener(this));
+		listView.setListViewListener(new ToolKnowledgeListRefreshListener(this));
 		items = new ArrayList<ToolKnowledgeRightInfo>();
 		adapter = new ToolKnowledgeAdapter(this, items);
 		listView.setAdapter(adapter);
@@ -201,9 +201,9 @@ public class ToolKnowledgeListActivity extends BaseActivity {
 				totalCount = pagination.getQuantity();
 				// 标记数据是否已全部加载
 				if (totalCount == items.size()) {
-					listView.setAllLoaded(true);
+					listView.setNoMoreData(true);
 				} else {
-					listView.setAllLoaded(false);
+					listView.setNoMoreData(false);
 				}
 			}
 		}

@@ -286,7 +286,7 @@ public class ToolKnowledgeSearchActivity extends BaseActivity {
 		}
 
 		protected List<KeywordsInfo> fetchSuggestions(String keyword, String typeId) {
-			return NewHouseService.getKeywordsListByKey(keyword, typeId);
+			return NewHouseService.getKeywordsListByKey(typeId, keyword);
 		}
 
 		/**

@@ -27,7 +27,7 @@ class ConfirmClickListener implements View.OnClickListener{
 					si.append(",").append(popup.selectedIndexes[i]+"");
 				}
 			}
-			popup.listener.onMenuSelect(sb.toString(), si.toString());
+			popup.listener.onMenuSelected(sb.toString(), si.toString());
 		}
 	}
 

@@ -144,6 +144,7 @@ public class MultiPopWindow extends PopupWindow {
 	}
 
 	class MenuAdapter extends BaseAdapter {
+		final MultiPopWindow owner = MultiPopWindow.this;
 		ArrayList<MoreInfo> items;
 		int selectedPos;
 		Context context;

@@ -30,16 +30,16 @@ public class DeleteButtonView extends LinearLayout {
 	public DeleteButtonItem addButton(String caption, int position) {
 		DeleteButtonItem item = new DeleteButtonItem(context, caption);
 		// The position doubles as the view id, so positions should be unique within this layout.
-		item.button.setId(position);
-		item.button.setOnClickListener(new DeleteClickListener(this,position));
+		item.layout.setId(position);
+		item.layout.setOnClickListener(new DeleteClickListener(this,position));
 		buttons.add(item);
-		addView(item.button);
+		addView(item.layout);
 		return item;
 	}
 	public void removeButton(DeleteButtonItem item) {
 		// Only the view is removed. The item stays in the buttons list, and the remaining buttons
 		// keep their original positions.
-		removeView(item.button);
+		removeView(item.layout);
 	}
 	
 	public void setOnDeleteListener(OnDeleteListener listener) {

@@ -20,6 +20,13 @@ public class ObservableScrollView extends android.widget.ScrollView {
 		super(context, attrs);
 	}
 
+	/**
+	 * 滚动位置变化监听
+	 */
+	public interface OnScrollListener {
+		void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy);
+	}
+
 	private OnScrollListener scrollListener = null;
 
 	@Override

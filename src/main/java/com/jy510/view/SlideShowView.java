@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.jy510.entity.AdvertInfo;
+import com.jy510.house.AdvertDetailActivity;
 import com.jy510.house.R;
 import com.jy510.service.AdvertApi;
 import com.jy510.util.SharedPrefsUtils;
@@ -63,6 +64,7 @@ public class SlideShowView extends FrameLayout {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			viewPager.setCurrentItem(currentPosition);
 		}
 
 	};
@@ -332,17 +334,17 @@ public class SlideShowView extends FrameLayout {
 		
 		viewPager=(ChildViewPager)findViewById(R.id.viewPager);
 		viewPager.setFocusable(true);
-		viewPager.setOnTapListener(new ChildViewPager.OnTapListener(){
+		viewPager.setOnTapListener(new ChildViewPager.SingleTapListener(){
 
 			@Override
-			public void onTap(View v) {
+			public void onSingleTap() {
 				if (adverts == null || adverts.size() == 0) {
 					return;
 				}
 				final AdvertInfo advert = adverts.get(currentPosition);
 				switch (advert.getAdvertType()) {
 					case Internal:
-						context.startActivity(new Intent(context, WebViewActivity.class).putExtra(WebViewActivity.EXTRA_URL, advert.getLink()));
+						context.startActivity(new Intent(context, AdvertDetailActivity.class).putExtra("link", advert.getLink()));
 						break;
 					case External:
 						Intent intent2 = new Intent(Intent.ACTION_VIEW);

@@ -342,12 +342,12 @@ public class TopButtonView extends FrameLayout implements View.OnClickListener {
 
 			// The hotline button only opens a confirmation dialog. Its confirm and cancel actions
 			// go to the two listeners, which receive this view.
-			new SweetAlertDialog(context).a("提示")
-					.b("确定拨打该热线电话吗？")
-					.d("确定")
-					.c("取消")
-					.b(new HotlineCancelListener(this))
-					.a(new HotlineCallListener(this)).show();
+			new SweetAlertDialog(context).setTitleText("提示")
+					.setContentText("确定拨打该热线电话吗？")
+					.setConfirmText("确定")
+					.setCancelText("取消")
+					.setConfirmClickListener(new HotlineCallListener(this))
+					.setCancelClickListener(new HotlineCancelListener(this)).show();
 
 			return;
 		}
