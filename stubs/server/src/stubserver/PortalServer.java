@@ -2,16 +2,21 @@
  * Stand-in for the portal's web API (index.php?m=webservice&c=C&a=A on the API hosts), for runs and tests
  * on this machine only. Not the real server: it loads its listings from the JSON files of a data folder,
  * keeps what clients post in memory, and answers each route by really looking up, filtering and paging.
+ * Route C/A is the public static method A(PortalServer, Map fields, Map files) of class stubserver.<C with a
+ * capital first letter> (e.g. Keywords.getAllGardenList); it returns the body, a String as it is, anything
+ * else as JSON. Other paths are served from the data folder's files/ (pages, images, update.xml); the rest 404.
  * Run: java stubserver.PortalServer [data folder] (default stubs/server/data); listens on 127.0.0.1:80.
  */
 package stubserver;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
@@ -23,12 +28,14 @@ import fi.iki.elonen.NanoHTTPD;
 
 public class PortalServer extends NanoHTTPD {
 
-	/** 数据文件：文件名（无 .json）→ 内容 */
+	/** 数据文件：文件名（无 .json）→ 内容；客户端提交的记录也加在这里 */
 	private final Map<String, JsonElement> data = new HashMap<String, JsonElement>();
-	private final Gson gson = new Gson();
+	private final File dataDir;
+	final Gson gson = new Gson();
 
 	public PortalServer(File dataDir) throws IOException {
 		super("127.0.0.1", 80);
+		this.dataDir = dataDir;
 		File[] files = dataDir.listFiles();
 		if (files != null) {
 			for (File f : files) {
@@ -49,6 +56,9 @@ public class PortalServer extends NanoHTTPD {
 
 	@Override
 	public Response serve(IHTTPSession session) {
+		if (!session.getUri().endsWith("/index.php")) {
+			return file(session.getUri());
+		}
 		Map<String, String> files = new HashMap<String, String>();
 		try {
 			if (session.getMethod() == NanoHTTPD.Method.POST) {
@@ -63,20 +73,27 @@ public class PortalServer extends NanoHTTPD {
 			return text(Response.Status.BAD_REQUEST, "bad body: " + e);
 		}
 		Map<String, String> p = new HashMap<String, String>();
-		for (Map.Entry<String, java.util.List<String>> e : session.getParameters().entrySet()) {
+		for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
 			p.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
 		}
-		if (!"webservice".equals(p.get("m")) || p.get("c") == null || p.get("a") == null) {
+		String c = p.get("c"), a = p.get("a");
+		if (!"webservice".equals(p.get("m")) || c == null || c.isEmpty() || a == null) {
 			return text(Response.Status.NOT_FOUND, "no route: " + session.getUri());
 		}
 		java.lang.reflect.Method route;
 		try {
-			route = Routes.class.getMethod(p.get("c") + "_" + p.get("a"), PortalServer.class, Map.class, Map.class);
+			Class<?> routes = Class.forName("stubserver." + Character.toUpperCase(c.charAt(0)) + c.substring(1));
+			route = routes.getMethod(a, PortalServer.class, Map.class, Map.class);
+		} catch (ClassNotFoundException e) {
+			return text(Response.Status.NOT_FOUND, "no route: " + c + "/" + a);
 		} catch (NoSuchMethodException e) {
-			return text(Response.Status.NOT_FOUND, "no route: " + p.get("c") + "/" + p.get("a"));
+			return text(Response.Status.NOT_FOUND, "no route: " + c + "/" + a);
 		}
 		try {
-			Object result = route.invoke(null, this, p, files);
+			Object result;
+			synchronized (this) {
+				result = route.invoke(null, this, p, files);
+			}
 			return text(Response.Status.OK, result instanceof String ? (String) result : gson.toJson(result));
 		} catch (InvocationTargetException e) {
 			e.getCause().printStackTrace();
@@ -86,10 +103,28 @@ public class PortalServer extends NanoHTTPD {
 		}
 	}
 
-	/** 数据文件的一组记录；没有该文件时为空 */
+	/** 数据文件的一组记录（可修改：提交的记录加在这里）；没有该文件时新建为空 */
 	public JsonArray rows(String name) {
 		JsonElement e = data.get(name);
-		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+		if (e == null || !e.isJsonArray()) {
+			e = new JsonArray();
+			data.put(name, e);
+		}
+		return e.getAsJsonArray();
+	}
+
+	/** files/ 下的静态文件（页面、图片、update.xml） */
+	private Response file(String uri) {
+		File base = new File(dataDir, "files");
+		File f = new File(base, uri);
+		try {
+			if (!f.getCanonicalPath().startsWith(base.getCanonicalPath()) || !f.isFile()) {
+				return text(Response.Status.NOT_FOUND, "no file: " + uri);
+			}
+			return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(uri), new FileInputStream(f), f.length());
+		} catch (IOException e) {
+			return text(Response.Status.INTERNAL_ERROR, String.valueOf(e));
+		}
 	}
 
 	private static Response text(Response.Status status, String body) {
