@@ -5,7 +5,7 @@
  * Route C/A is the public static method A(PortalServer, Map fields, Map files) of class stubserver.<C with a
  * capital first letter> (e.g. Keywords.getAllGardenList); it returns the body, a String as it is, anything
  * else as JSON. Other paths are served from the data folder's files/ (pages, images, update.xml); the rest 404.
- * Run: java stubserver.PortalServer [data folder] (default stubs/server/data); listens on 127.0.0.1:80.
+ * Run: java stubserver.PortalServer [data folder [port]] (default stubs/server/data, 80); listens on 127.0.0.1.
  */
 package stubserver;
 
@@ -33,8 +33,8 @@ public class PortalServer extends NanoHTTPD {
 	private final File dataDir;
 	final Gson gson = new Gson();
 
-	public PortalServer(File dataDir) throws IOException {
-		super("127.0.0.1", 80);
+	public PortalServer(File dataDir, int port) throws IOException {
+		super("127.0.0.1", port);
 		this.dataDir = dataDir;
 		File[] files = dataDir.listFiles();
 		if (files != null) {
@@ -49,9 +49,10 @@ public class PortalServer extends NanoHTTPD {
 	}
 
 	public static void main(String[] args) throws IOException {
-		PortalServer server = new PortalServer(new File(args.length > 0 ? args[0] : "stubs/server/data"));
+		int port = args.length > 1 ? Integer.parseInt(args[1]) : 80;
+		PortalServer server = new PortalServer(new File(args.length > 0 ? args[0] : "stubs/server/data"), port);
 		server.start(NanoHTTPD.SOCKET_READ_TIMEOUT, false);
-		System.out.println("PortalServer: listening on 127.0.0.1:80");
+		System.out.println("PortalServer: listening on 127.0.0.1:" + port);
 	}
 
 	@Override
