@@ -56,7 +56,7 @@ class AreaFilterListener2 implements TwoLevelPopWindow.OnSelectListener {
 		}
 		// Paging restarts at 0 so the new filter is not applied from a later page.
 		activity.pageIndex = 0;
-		activity.new HouseListTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
+		activity.new HouseSearchTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
 				activity.moreTypeOne, activity.moreTypeTwo, activity.moreTypeThree, activity.pageIndex + "", activity.pageSize + "", activity.keyword);
 	}
 }

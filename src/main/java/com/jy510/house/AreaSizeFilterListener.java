@@ -55,7 +55,7 @@ class AreaSizeFilterListener implements PriceRangePopWindow.OnPriceValueSelected
 			}
 		}
 		activity.pageIndex = 0;
-		activity.new HouseListTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
+		activity.new HouseSearchTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
 				activity.moreTypeOne, activity.moreTypeTwo, activity.moreTypeThree, activity.pageIndex + "", activity.pageSize + "", activity.keyword);
 	}
 }

@@ -20,12 +20,12 @@ class BackUpCopyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(this.adapter.this$0, com.jy510.house.CopyHouseBaseActivity.class);
+        intent.setClass(this.adapter.activity, com.jy510.house.CopyHouseBaseActivity.class);
         intent.setFlags(0x4000000);
         // Only fyid and databaseName are passed. The keys must match what CopyHouseBaseActivity
         // reads.
         intent.putExtra("fyid", house.getFyid());
         intent.putExtra("databaseName", "jy510_esf_backup");
-        this.adapter.this$0.startActivity(intent);
+        this.adapter.activity.startActivity(intent);
     }
 }

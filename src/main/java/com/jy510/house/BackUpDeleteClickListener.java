@@ -22,6 +22,6 @@ class BackUpDeleteClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        (new SweetAlertDialog(this.adapter.this$0)).setTitleText("\u63D0\u793A").setContentText("\u786E\u5B9A\u5220\u9664\u8BE5\u623F\u6E90\u5417\uFF1F").setConfirmText("\u786E\u5B9A").setCancelText("\u53D6\u6D88").setConfirmClickListener(new BackUpDeleteConfirmListener(this, position)).setCancelClickListener(new BackUpDeleteCancelListener(this)).show();
+        (new SweetAlertDialog(this.adapter.activity)).setTitleText("\u63D0\u793A").setContentText("\u786E\u5B9A\u5220\u9664\u8BE5\u623F\u6E90\u5417\uFF1F").setConfirmText("\u786E\u5B9A").setCancelText("\u53D6\u6D88").setConfirmClickListener(new BackUpDeleteConfirmListener(this, position)).setCancelClickListener(new BackUpDeleteCancelListener(this)).show();
     }
 }

@@ -16,7 +16,7 @@ class BackUpDeleteConfirmListener implements SweetAlertDialog.OnSweetClickListen
      */
     @Override
     public void onClick(SweetAlertDialog dialog) {
-        this.clickListener.adapter.this$0.new DeleteHouseTask().execute(new String[]{this.clickListener.adapter.houses.get(position).getFyid()});
+        this.clickListener.adapter.activity.new HouseDeleteTask().execute(new String[]{this.clickListener.adapter.houses.get(position).getFyid()});
         // The dialog is dismissed after the delete task has been started.
         dialog.dismiss();
     }

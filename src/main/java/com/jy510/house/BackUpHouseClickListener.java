@@ -20,14 +20,14 @@ class BackUpHouseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        // this$0 serves as the Context for both setClass and startActivity.
-        intent.setClass(this.adapter.this$0, com.jy510.house.HouseDetailActivity.class);
+        // The adapter's context (the activity) serves as the Context for both setClass and startActivity.
+        intent.setClass(this.adapter.context, com.jy510.house.HouseDetailActivity.class);
         intent.setFlags(0x4000000);
         // The extra keys must match what HouseDetailActivity reads. databaseName points the lookup
         // at the backup store.
         intent.putExtra("id", house.getFyid());
         intent.putExtra("fwlx", house.getFylx());
         intent.putExtra("databaseName", "jy510_esf_backup");
-        this.adapter.this$0.startActivity(intent);
+        this.adapter.context.startActivity(intent);
     }
 }

@@ -12,15 +12,15 @@ class BackUpLoadListener implements XListView.XListViewListener {
 
     @Override
     public void onLoadMore() {
-        // Paging advances start by pageSize before the request, for example from 20 to 30 with
+        // Paging advances pageIndex by pageSize before the request, for example from 20 to 30 with
         // pageSize 10.
-        if (!this.activity.isAllLoaded) {
-            this.activity.isLoadingMore = true;
+        if (!this.activity.noMoreData) {
+            this.activity.loadingMore = true;
             SourceBackUpActivity sourcebackupactivity = this.activity;
-            // Changing start after building the arguments would resend the old offset.
-            sourcebackupactivity.start = sourcebackupactivity.start + this.activity.pageSize;
-            this.activity.loadingView.setVisibility(0);
-            this.activity.new HouseListTask().execute(new String[]{this.activity.memberId, this.activity.memberType, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+            // Changing pageIndex after building the arguments would resend the old offset.
+            sourcebackupactivity.pageIndex = sourcebackupactivity.pageIndex + this.activity.pageSize;
+            this.activity.loadMoreLayout.setVisibility(0);
+            this.activity.new HouseListTask().execute(new String[]{this.activity.userId, this.activity.houseType, (new StringBuilder(String.valueOf(this.activity.pageIndex))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
             return;
         } else {
             // When all rows are loaded, the footer is stopped without a request.
@@ -31,10 +31,10 @@ class BackUpLoadListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        this.activity.isRefreshing = true;
+        this.activity.refreshing = true;
         // Refresh returns to offset 0 for the same member id and type.
-        this.activity.start = 0;
+        this.activity.pageIndex = 0;
         this.activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-        this.activity.new HouseListTask().execute(new String[]{this.activity.memberId, this.activity.memberType, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        this.activity.new HouseListTask().execute(new String[]{this.activity.userId, this.activity.houseType, (new StringBuilder(String.valueOf(this.activity.pageIndex))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

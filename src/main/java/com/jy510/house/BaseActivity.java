@@ -3,6 +3,7 @@ package com.jy510.house;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 /**
  * 普通页面的基类。子类自己setContentView，标题栏的返回按钮btnBack用android:onClick="onBack"，
@@ -23,6 +24,13 @@ public class BaseActivity extends Activity {
 		if (back != null) {
 			back.setVisibility(showBack ? View.VISIBLE : View.GONE);
 		}
+	}
+
+	/** 夜间模式调暗屏幕，日间模式用系统亮度 */
+	protected void setNightMode(boolean night) {
+		WindowManager.LayoutParams params = getWindow().getAttributes();
+		params.screenBrightness = night ? 0.2f : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+		getWindow().setAttributes(params);
 	}
 
 	/** 返回按钮 */

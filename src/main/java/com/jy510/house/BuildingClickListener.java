@@ -39,7 +39,7 @@ class BuildingClickListener implements View.OnClickListener {
 		}
 		activity.buildingList.add(building);
 		activity.drawBuildingMarkers();
-		activity.new BuildingTask()
+		activity.new HouseDetailTask()
 				.execute(new String[] { activity.selectedBuildingId });
 	}
 

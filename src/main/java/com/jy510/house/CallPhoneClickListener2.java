@@ -56,7 +56,7 @@ class CallPhoneClickListener2 implements View.OnClickListener {
 				CommonDialog.Builder mBuilder = new CommonDialog.Builder(activity)
 						.setTitle("拨打电话咨询")
 						.setContentView(layout)
-						.setButton("取消", new CallDialogDismissListener(this));
+						.setNegativeButton("取消", new CallDialogDismissListener(this));
 				// The dialog is created before the item listener because that listener must
 				// dismiss it.
 				CommonDialog mDialog = mBuilder.create();

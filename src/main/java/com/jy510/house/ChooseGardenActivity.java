@@ -109,7 +109,7 @@ public class ChooseGardenActivity extends BaseActivity {
 	 * 根据输入框中的值来过滤数据并更新ListView
 	 * @param filterStr
 	 */
-	private void filterGardens(String filterStr) {
+	void filterGardens(String filterStr) {
 
 		@SuppressWarnings("rawtypes")
 		List filterDateList = new ArrayList();

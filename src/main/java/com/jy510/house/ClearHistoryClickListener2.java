@@ -18,12 +18,12 @@ class ClearHistoryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.historyList.clear();
-        this.activity.historyAdapter.notifyDataSetChanged();
+        this.activity.keywordList.clear();
+        this.activity.keywordAdapter.notifyDataSetChanged();
         // The height is recomputed only after the adapter is notified of the emptied list.
-        ListViewUtils.setListViewHeight(this.activity.historyListView);
-        this.activity.historyKeywords.clear();
+        ListViewUtils.setListViewHeight(this.activity.keywordListView);
+        this.activity.historyList.clear();
         // Gson writes an empty list as "[]", so later reads get an empty list.
-        SharedPrefsUtils.putString(this.activity, this.activity.historyPrefsKey, (new Gson()).toJson(this.activity.historyKeywords));
+        SharedPrefsUtils.putString(this.activity, this.activity.spKey, (new Gson()).toJson(this.activity.historyList));
     }
 }

@@ -16,10 +16,10 @@ class CommunityLoadListener implements XListView.XListViewListener {
      */
     @Override
     public void onLoadMore() {
-        if (!this.activity.isAllLoaded) {
+        if (!this.activity.hasNoMore) {
             // Set before execute so the flag is in place when the task runs.
             this.activity.isLoadingMore = true;
-            this.activity.new CommunitySearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.communityList.size()))).toString(), this.activity.pageSize});
+            this.activity.new CommunitySearchTask().execute(new String[]{this.activity.key, (new StringBuilder(String.valueOf(this.activity.communities.size()))).toString(), this.activity.pageSize});
             return;
         } else {
             // Once everything is loaded, only the footer state is ended and no request is made.
@@ -30,9 +30,9 @@ class CommunityLoadListener implements XListView.XListViewListener {
 
     @Override
     public void onRefresh() {
-        // Refresh restarts from startOffset, and the list is not cleared here.
+        // Refresh restarts from pageIndex, and the list is not cleared here.
         this.activity.isRefreshing = true;
         this.activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-        this.activity.new CommunitySearchTask().execute(new String[]{this.activity.keyword, this.activity.startOffset, this.activity.pageSize});
+        this.activity.new CommunitySearchTask().execute(new String[]{this.activity.key, this.activity.pageIndex, this.activity.pageSize});
     }
 }

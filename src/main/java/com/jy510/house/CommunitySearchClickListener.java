@@ -11,10 +11,10 @@ class CommunitySearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Old results are dropped before the new query runs from startOffset.
-        this.activity.communityList.clear();
+        // Old results are dropped before the new query runs from pageIndex.
+        this.activity.communities.clear();
         // Stored trimmed so later load-more and refresh calls reuse the same keyword.
-        this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
-        this.activity.new CommunitySearchTask().execute(new String[]{this.activity.keyword, this.activity.startOffset, this.activity.pageSize});
+        this.activity.key = this.activity.searchText.getText().toString().trim();
+        this.activity.new CommunitySearchTask().execute(new String[]{this.activity.key, this.activity.pageIndex, this.activity.pageSize});
     }
 }

@@ -13,8 +13,8 @@ class CommunityTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // The clear button is only ever shown here. Emptying the field does not hide it again.
-        if (this.activity.searchEdit.getText().toString().length() > 0)
-            this.activity.clearButton.setVisibility(0);
+        if (this.activity.searchText.getText().toString().length() > 0)
+            this.activity.deleteImage.setVisibility(0);
     }
 
     @Override

@@ -14,7 +14,7 @@ class ConfirmDeleteHouseListener implements SweetAlertDialog.OnSweetClickListene
 	@Override
 	public void onClick(SweetAlertDialog sd) {
 		// The fyid is looked up when confirm is pressed, from houses as it stands then.
-		owner.owner.activity.new DeleteHouseTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid());
+		owner.owner.activity.new DeleteTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid());
 		sd.dismiss();
 	}
 

@@ -14,8 +14,8 @@ class ConfirmOutDateDeleteListener implements SweetAlertDialog.OnSweetClickListe
 	
 	@Override
 	public void onClick(SweetAlertDialog sd) {
-		// This DeleteHouseTask gets only the fyid, with no user id, read at confirm time.
-		owner.owner.activity.new DeleteHouseTask().execute(owner.owner.houses.get(position).getFyid());
+		// This DeleteTask gets only the fyid, with no user id, read at confirm time.
+		owner.owner.activity.new DeleteTask().execute(owner.owner.houses.get(position).getFyid());
 		sd.dismiss();
 	}
 }

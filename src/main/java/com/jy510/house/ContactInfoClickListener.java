@@ -26,7 +26,7 @@ class ContactInfoClickListener implements View.OnClickListener {
 			String[] msgs = content.split(";");
 			CommonDialog.Builder builder = new CommonDialog.Builder(activity);
 			builder.setTitle("中介人员信息").setItems(msgs, null)
-					.setButton("确定", new ContactDialogDismissListener(this));
+					.setNegativeButton("确定", new ContactDialogDismissListener(this));
 			CommonDialog dialog = builder.create();
 			dialog.show();
 		}

@@ -265,14 +265,14 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 		weiEdit = (EditText) findViewById(R.id.etWei);
 		cengEdit = (EditText)findViewById(R.id.etCeng);
 		cengEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
-		cengEdit.setOnFocusChangeListener(new CopyHouseFloorFocusListener(this));//所在楼层
+		cengEdit.setOnFocusChangeListener(new ClearCengFocusListener(this));//所在楼层
 		cengAllEdit = (EditText)findViewById(R.id.etCengAll);
 		cengAllEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
-		cengAllEdit.setOnFocusChangeListener(new CopyHouseTotalFloorFocusListener(this)); //总楼层
+		cengAllEdit.setOnFocusChangeListener(new ClearCengAllFocusListener(this)); //总楼层
 		areaSizeEdit = (EditText) findViewById(R.id.etMianji );//面积
-		areaSizeEdit.setOnFocusChangeListener(new CopyHouseAreaSizeFocusListener(this)); 
+		areaSizeEdit.setOnFocusChangeListener(new CopyHouseClearY2FocusListener(this)); 
 		priceEdit = (EditText) findViewById(R.id.etJiage);//价格
-		priceEdit.setOnFocusChangeListener(new CopyHousePriceFocusListener(this));
+		priceEdit.setOnFocusChangeListener(new CopyHouseClearZFocusListener(this));
 		descriptionEdit = (EditText) findViewById(R.id.etMiaoShu); //描述
 		sellPriceText = (TextView) findViewById(R.id.tvJiageSell);
 		rentPriceText = (TextView) findViewById(R.id.tvJiageRent);

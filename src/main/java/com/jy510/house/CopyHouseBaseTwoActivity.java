@@ -566,6 +566,7 @@ public class CopyHouseBaseTwoActivity extends BaseFragmentActivity {
 	// 【选择图片】事件处理
 	class PictureAdapter extends BaseAdapter implements
 			ActionSheet.ActionSheetListener {
+		final CopyHouseBaseTwoActivity activity = CopyHouseBaseTwoActivity.this;
 		Handler handler = new CopyHouseTwoMessageHandler(this);
 		Context context;
 		List<PictureInfo> pictures;
@@ -689,7 +690,7 @@ public class CopyHouseBaseTwoActivity extends BaseFragmentActivity {
 	 *            文件序号
 	 * @return
 	 */
-	private String buildImageFileName(int index) {
+	String buildImageFileName(int index) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(System.currentTimeMillis());
 		sb.append("-");

@@ -8,7 +8,7 @@ import com.jy510.util.multiselect.MultiSelectState;
 import java.io.IOException;
 
 /**
- * Copies each newly selected image to the path from buildImagePath, then adds it to the grid. It
+ * Copies each newly selected image to the file name from buildImageFileName, then adds it to the grid. It
  * posts a refresh after every image.
  */
 class CopyHouseTwoPhotoLoader implements Runnable {
@@ -26,7 +26,7 @@ class CopyHouseTwoPhotoLoader implements Runnable {
         while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths
                 .size()) {
             try {
-                temp = owner.activity.buildImagePath(MultiSelectState.selectedCount);
+                temp = owner.activity.buildImageFileName(MultiSelectState.selectedCount);
                 MultiSelectState.copyPicture(
                         MultiSelectState.selectedPaths
                                 .get(MultiSelectState.selectedCount),

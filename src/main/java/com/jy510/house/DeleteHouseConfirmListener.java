@@ -18,7 +18,7 @@ class DeleteHouseConfirmListener implements SweetAlertDialog.OnSweetClickListene
     public void onClick(SweetAlertDialog dialog) {
         // The position is resolved against adapter.houses at confirm time. The task runs
         // asynchronously, so it may finish after the dismiss below.
-        parent.adapter.activity.new DeleteHouseTask().execute(parent.adapter.houses.get(position).getFyid());
+        parent.adapter.activity.new HouseDeleteTask().execute(parent.adapter.houses.get(position).getFyid());
         dialog.dismiss();
     }
 }

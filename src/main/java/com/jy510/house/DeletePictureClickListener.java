@@ -51,6 +51,6 @@ class DeletePictureClickListener implements View.OnClickListener {
                 parent.items.add(info);
             }
         }
-        parent.activity.pictureAdapter.notifyDataSetChanged();
+        parent.owner.pictureAdapter.notifyDataSetChanged();
     }
 }

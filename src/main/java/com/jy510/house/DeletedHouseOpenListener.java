@@ -20,7 +20,7 @@ class DeletedHouseOpenListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        intent.setClass(this.adapter.activity, HouseDetailActivity.class);
+        intent.setClass(this.adapter.context, HouseDetailActivity.class);
         // setFlags replaces any earlier flags. CLEAR_TOP drops activities above an existing
         // instance of the target.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -29,6 +29,6 @@ class DeletedHouseOpenListener implements View.OnClickListener{
         intent.putExtra("id", info.getFyid());
         intent.putExtra("databaseName", "jy510_esf_delete");
         intent.putExtra("fwlx", info.getFylx());
-        this.adapter.activity.startActivity(intent);
+        this.adapter.context.startActivity(intent);
     }
 }

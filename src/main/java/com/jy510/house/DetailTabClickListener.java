@@ -21,7 +21,10 @@ class DetailTabClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tapped tab's view id, as text, is the first task argument; the last argument is
         // always empty.
-        activity.new TabLoadTask().execute(textView.getId() + "", activity.userId,
-                activity.lpsandId, "");
+        // 切换到所点房间，重新加载时不回到顶部
+        activity.houseId = textView.getId() + "";
+        activity.scrolled = true;
+        activity.new DetailLoadTask().execute(new String[] { activity.houseId, activity.userId,
+                activity.lpsandId, "" });
     }
 }

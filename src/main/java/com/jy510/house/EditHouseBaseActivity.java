@@ -17,7 +17,6 @@ import android.widget.Toast;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jy510.entity.HotPhoneInfo;
 import com.jy510.entity.MemberInfo;
 import com.jy510.entity.SourceHouseInfo;
@@ -117,8 +116,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         try {
             Gson gson = new Gson();
             String userInfo = SharedPrefsUtils.getString2(this, "USER_INFO", "");
-            member = gson.fromJson(userInfo, new TypeToken<MemberInfo>() {
-            }.getType());
+            member = gson.fromJson(userInfo, new EditHouseMemberTypeToken(this).getType());
         } catch (Exception e) {
         }
         // initViews must run first, because the listeners set here use groups and views that it
@@ -268,14 +266,14 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
         bathroomEdit = (EditText) findViewById(R.id.etWei); // 房屋的卫
         floorEdit = (EditText) findViewById(R.id.etCeng); // 楼层
         floorEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
-        floorEdit.setOnFocusChangeListener(new EditHouseFloorFocusListener(this));
+        floorEdit.setOnFocusChangeListener(new EditHouseFocusClearWListener(this));
         totalFloorEdit = (EditText) findViewById(R.id.etCengAll); // 总楼层
         totalFloorEdit.setInputType(InputType.TYPE_CLASS_DATETIME);
-        totalFloorEdit.setOnFocusChangeListener(new EditHouseTotalFloorFocusListener(this));
+        totalFloorEdit.setOnFocusChangeListener(new EditHouseFocusClearXListener(this));
         areaSizeEdit = (EditText) findViewById(R.id.etMianji); // 面积
-        areaSizeEdit.setOnFocusChangeListener(new EditHouseAreaSizeFocusListener(this));
+        areaSizeEdit.setOnFocusChangeListener(new EditHouseFocusClearY2Listener(this));
         priceEdit = (EditText) findViewById(R.id.etJiage); // 价格
-        priceEdit.setOnFocusChangeListener(new EditHousePriceFocusListener(this));
+        priceEdit.setOnFocusChangeListener(new EditHouseFocusClearZListener(this));
         descriptionEdit = (EditText) findViewById(R.id.etMiaoShu);
         sellPriceView = (TextView) findViewById(R.id.tvJiageSell); // 售价
         rentPriceView = (TextView) findViewById(R.id.tvJiageRent); // 租金
@@ -567,8 +565,7 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
             progressDialog = null;
             try {
                 Gson gson = new Gson();
-                houseInfo = gson.fromJson(result, new TypeToken<SourceHouseInfo>() {
-                }.getType());
+                houseInfo = gson.fromJson(result, new EditHouseSourceHouseTypeToken(this).getType());
             } catch (Exception e) {
                 e.printStackTrace();
             }

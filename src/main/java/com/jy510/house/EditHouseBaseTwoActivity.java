@@ -487,6 +487,7 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 	 */
 	class PictureAdapter extends BaseAdapter implements ActionSheet.ActionSheetListener {
 
+		final EditHouseBaseTwoActivity activity = EditHouseBaseTwoActivity.this;
 		Handler handler = new RefreshHandler(this);
 		Context context;
 		List<PictureInfo> pictures;
@@ -591,7 +592,7 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 	 * Example: millis 1234567890123 and position 3 give "1234567890123-3.jpg". The millisecond
 	 * prefix keeps names apart between calls.
 	 */
-	private String buildPhotoFileName(int position) {
+	String buildPhotoFileName(int position) {
 		StringBuffer sb = new StringBuffer();
 		sb.append(System.currentTimeMillis()).append("-").append(position)
 				.append(".jpg");

@@ -8,9 +8,9 @@ import com.jy510.entity.SourceHouseInfo;
  */
 class EditHouseSourceHouseTypeToken extends
         TypeToken<SourceHouseInfo> {
-    final EditHouseBaseActivity.EditHouseInfoTask sourceTypeHolder;
+    final EditHouseBaseActivity.LoadHouseInfoTask sourceTypeHolder;
 
-    EditHouseSourceHouseTypeToken(EditHouseBaseActivity.EditHouseInfoTask task) {
+    EditHouseSourceHouseTypeToken(EditHouseBaseActivity.LoadHouseInfoTask task) {
         sourceTypeHolder = task;
     }
 

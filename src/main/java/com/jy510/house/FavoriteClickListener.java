@@ -46,7 +46,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		favoriteInfo.setMoble("android");
 		Gson gson = new Gson();
 		String json = gson.toJson(favoriteInfo);
-		activity.new FavoriteTask().execute(json);
+		activity.new CollectTask().execute(json);
 	}
 
 }

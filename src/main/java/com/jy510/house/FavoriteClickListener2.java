@@ -39,7 +39,7 @@ class FavoriteClickListener2 implements View.OnClickListener {
 				info.setMoble("android");
 
 				// The favorite record is sent as a single JSON string argument.
-				activity.new FavoriteTask().execute(new String[] { new Gson()
+				activity.new CollectHouseTask().execute(new String[] { new Gson()
 						.toJson(info) });
 			}
 		} else {

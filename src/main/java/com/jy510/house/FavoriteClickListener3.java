@@ -36,7 +36,7 @@ class FavoriteClickListener3 implements View.OnClickListener {
 				// The favorite is sent as JSON to the add task.
 				Gson g = new Gson();
 				String content = g.toJson(f);
-				activity.new AddFavoriteTask().execute(content);
+				activity.new CollectTask().execute(content);
 			}
 		} else {
 			Toast.makeText(activity, "此房源已收藏", Toast.LENGTH_LONG).show();

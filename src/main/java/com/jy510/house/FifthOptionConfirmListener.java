@@ -12,8 +12,8 @@ class FifthOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the facilities choice into facilitiesView and closes its popup.
-		activity.facilitiesView.setText(activity.facilitiesPopup.getSelectedTitles());
-		activity.facilitiesPopup.dismiss();
+		// Copies the facilities choice into fifthOptionText and closes its popup.
+		activity.fifthOptionText.setText(activity.fifthOption.getSelectedTitles());
+		activity.fifthOption.dismiss();
 	}
 }

@@ -12,8 +12,8 @@ class FirstOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the property type choice into propertyTypeView and closes its popup.
-		activity.propertyTypeView.setText(activity.propertyTypePopup.getSelectedText());
-		activity.propertyTypePopup.dismiss();
+		// Copies the property type choice into firstOptionText and closes its popup.
+		activity.firstOptionText.setText(activity.firstOption.getSelectedText());
+		activity.firstOption.dismiss();
 	}
 }

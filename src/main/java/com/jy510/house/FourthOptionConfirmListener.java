@@ -12,8 +12,8 @@ class FourthOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the usage choice into usageView and closes its popup.
-		activity.usageView.setText(activity.usagePopup.getSelectedTitles());
-		activity.usagePopup.dismiss();
+		// Copies the usage choice into fourthOptionText and closes its popup.
+		activity.fourthOptionText.setText(activity.fourthOption.getSelectedTitles());
+		activity.fourthOption.dismiss();
 	}
 }

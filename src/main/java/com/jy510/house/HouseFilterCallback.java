@@ -32,7 +32,7 @@ class HouseFilterCallback implements
 		if (options[0].equals("0")) {
 			activity.moreOption4 = "-1";
 			if (null != activity.moreTag1) {
-				activity.deleteButtonView.removeButton(activity.moreTag1);
+				activity.mDeleteButtonView.removeButton(activity.moreTag1);
 				activity.moreTag1 = null;
 			}
 		} else {
@@ -45,7 +45,7 @@ class HouseFilterCallback implements
 			// An existing tag is relabelled rather than re-added, so repeated selections never
 			// duplicate it.
 			if (null == activity.moreTag1) {
-				activity.moreTag1 = activity.deleteButtonView.addButton(tag, 4);
+				activity.moreTag1 = activity.mDeleteButtonView.addButton(tag, 4);
 			} else {
 				activity.moreTag1.setDeleteText(tag);
 			}
@@ -54,7 +54,7 @@ class HouseFilterCallback implements
 		if (options[1].equals("0")) {
 			activity.moreOption3 = "-1";
 			if (null != activity.moreTag2) {
-				activity.deleteButtonView.removeButton(activity.moreTag2);
+				activity.mDeleteButtonView.removeButton(activity.moreTag2);
 				activity.moreTag2 = null;
 			}
 		} else {
@@ -65,7 +65,7 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[1])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag2) {
-				activity.moreTag2 = activity.deleteButtonView.addButton(tag, 5);
+				activity.moreTag2 = activity.mDeleteButtonView.addButton(tag, 5);
 			} else {
 				activity.moreTag2.setDeleteText(tag);
 			}
@@ -74,7 +74,7 @@ class HouseFilterCallback implements
 		if (options[2].equals("0")) {
 			activity.moreOption1 = "-1";
 			if (null != activity.moreTag3) {
-				activity.deleteButtonView.removeButton(activity.moreTag3);
+				activity.mDeleteButtonView.removeButton(activity.moreTag3);
 				activity.moreTag3 = null;
 			}
 		} else {
@@ -85,7 +85,7 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[2])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag3) {
-				activity.moreTag3 = activity.deleteButtonView.addButton(tag, 6);
+				activity.moreTag3 = activity.mDeleteButtonView.addButton(tag, 6);
 			} else {
 				activity.moreTag3.setDeleteText(tag);
 			}
@@ -94,7 +94,7 @@ class HouseFilterCallback implements
 		if (options[3].equals("0")) {
 			activity.moreOption2 = "-1";
 			if (null != activity.moreTag4) {
-				activity.deleteButtonView.removeButton(activity.moreTag4);
+				activity.mDeleteButtonView.removeButton(activity.moreTag4);
 				activity.moreTag4 = null;
 			}
 		} else {
@@ -105,7 +105,7 @@ class HouseFilterCallback implements
 			.get(Integer.parseInt(options[3])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag4) {
-				activity.moreTag4 = activity.deleteButtonView.addButton(tag, 7);
+				activity.moreTag4 = activity.mDeleteButtonView.addButton(tag, 7);
 			} else {
 				activity.moreTag4.setDeleteText(tag);
 			}
@@ -114,7 +114,7 @@ class HouseFilterCallback implements
 		if (options[4].equals("0")) {
 			activity.moreOption5 = "-1";
 			if (null != activity.moreTag5) {
-				activity.deleteButtonView.removeButton(activity.moreTag5);
+				activity.mDeleteButtonView.removeButton(activity.moreTag5);
 				activity.moreTag5 = null;
 			}
 		} else {
@@ -124,7 +124,7 @@ class HouseFilterCallback implements
 			sb.append(activity.moreItems.get(4).getSubList().
 					get(Integer.parseInt(options[4])).getName() + " ");
 			if (null == activity.moreTag5) {
-				activity.moreTag5 = activity.deleteButtonView.addButton(activity.moreItems.get(4).getSubList().
+				activity.moreTag5 = activity.mDeleteButtonView.addButton(activity.moreItems.get(4).getSubList().
 						get(Integer.parseInt(options[4])).getName(), 8);
 			} else {
 				activity.moreTag5.setDeleteText(activity.moreItems.get(4).getSubList()
@@ -136,7 +136,7 @@ class HouseFilterCallback implements
 		if (options[5].equals("0")) {
 			activity.moreOption8 = "-1";
 			if (null != activity.moreTag8) {
-				activity.deleteButtonView.removeButton(activity.moreTag8);
+				activity.mDeleteButtonView.removeButton(activity.moreTag8);
 				activity.moreTag8 = null;
 			}
 		} else {
@@ -147,7 +147,7 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[5])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag8) {
-				activity.moreTag8 = activity.deleteButtonView.addButton(tag, 11);
+				activity.moreTag8 = activity.mDeleteButtonView.addButton(tag, 11);
 			} else {
 				activity.moreTag8.setDeleteText(tag);
 			}
@@ -156,7 +156,7 @@ class HouseFilterCallback implements
 		if (options[6].equals("0")) {
 			activity.moreOption7 = "-1";
 			if (null != activity.moreTag7) {
-				activity.deleteButtonView.removeButton(activity.moreTag7);
+				activity.mDeleteButtonView.removeButton(activity.moreTag7);
 				activity.moreTag7 = null;
 			}
 		} else {
@@ -167,7 +167,7 @@ class HouseFilterCallback implements
 					get(Integer.parseInt(options[6])).getName() + " ");
 
 			if (null == activity.moreTag7) {
-				activity.moreTag7 = activity.deleteButtonView.addButton(activity.moreItems.get(6).getSubList().
+				activity.moreTag7 = activity.mDeleteButtonView.addButton(activity.moreItems.get(6).getSubList().
 						get(Integer.parseInt(options[6])).getName(), 10);
 			} else {
 				activity.moreTag7.setDeleteText(activity.moreItems.get(6).getSubList()
@@ -178,7 +178,7 @@ class HouseFilterCallback implements
 		if (options[7].equals("0")) {
 			activity.moreOption9 = "-1";
 			if (null != activity.moreTag9) {
-				activity.deleteButtonView.removeButton(activity.moreTag9);
+				activity.mDeleteButtonView.removeButton(activity.moreTag9);
 				activity.moreTag9 = null;
 			}
 		} else {
@@ -189,7 +189,7 @@ class HouseFilterCallback implements
 					.get(Integer.parseInt(options[7])).getName();
 			sb.append(tag + " ");
 			if (null == activity.moreTag9) {
-				activity.moreTag9 = activity.deleteButtonView.addButton(tag, 12);
+				activity.moreTag9 = activity.mDeleteButtonView.addButton(tag, 12);
 			} else {
 				activity.moreTag9.setDeleteText(tag);
 			}
@@ -198,7 +198,7 @@ class HouseFilterCallback implements
 		if (options[8].equals("0")) {
 			activity.moreOption6 = "-1";
 			if (null != activity.moreTag6) {
-				activity.deleteButtonView.removeButton(activity.moreTag6);
+				activity.mDeleteButtonView.removeButton(activity.moreTag6);
 				activity.moreTag6 = null;
 			}
 		} else {
@@ -208,7 +208,7 @@ class HouseFilterCallback implements
 			sb.append(activity.moreItems.get(8).getSubList().
 					get(Integer.parseInt(options[8])).getName() + " ");
 			if (null == activity.moreTag6) {
-				activity.moreTag6 = activity.deleteButtonView.addButton(activity.moreItems.get(8).getSubList().
+				activity.moreTag6 = activity.mDeleteButtonView.addButton(activity.moreItems.get(8).getSubList().
 						get(Integer.parseInt(options[8])).getName(), 9);
 			} else {
 				activity.moreTag6.setDeleteText(activity.moreItems.get(8).getSubList()

@@ -92,7 +92,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
     private int usageIndex=1,usageTypeIndex=-1,deliveryIndex=0,houseTypeIndex=0;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler=new HouseMarketLpHandler(this);
+	Handler handler=new CountdownHandler(this);
     private TextView searchText;
     DeleteButtonView deleteButtons;
     private DeleteButtonItem keywordFilter;

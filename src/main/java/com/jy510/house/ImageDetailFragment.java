@@ -84,7 +84,7 @@ public class ImageDetailFragment extends Fragment {
         downloadButton.setOnClickListener(new DownloadClickListener(this));
         // imageView must already be found, because the attacher wraps that exact view.
         photoAttacher = new PhotoViewAttacher(imageView);
-        photoAttacher.a(new PhotoTapListener(this));
+        photoAttacher.setOnPhotoTapListener(new PhotoTapListener(this));
         progressBar = (ProgressBar) v.findViewById(R.id.loading);
         return v;
     }

@@ -42,7 +42,7 @@ public class ImageGridActivity extends BaseActivity {
         initGridView();
         submitButton = (Button) findViewById(R.id.bt);
         submitButton.setOnClickListener(new BtnClickListenr(this));
-        ((TextView) findViewById(R.id.txtSubmint)).setOnClickListener(new Btn(this));
+        ((TextView) findViewById(R.id.txtSubmint)).setOnClickListener(new BtnClickListenr(this));
     }
 
     /**

@@ -27,11 +27,11 @@ class ImageScaleListener implements ImageLoadingListener {
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The view is sized to the bitmap's pixel size times screenDensity. For example, 400 x 300
 		// at density 2 gives 800 x 600. The failure and cancel callbacks leave the view as it was.
-		ViewGroup.LayoutParams para = activity.buildingImage.getLayoutParams();
+		ViewGroup.LayoutParams para = activity.ivBuilding.getLayoutParams();
 		para.width = (int)(loadedImage.getWidth() * activity.screenDensity);
 		para.height = (int)(loadedImage.getHeight() * activity.screenDensity);
-		activity.buildingImage.setLayoutParams(para);
-		activity.buildingImage.setImageBitmap(loadedImage);
+		activity.ivBuilding.setLayoutParams(para);
+		activity.ivBuilding.setImageBitmap(loadedImage);
 	}
 
 	@Override

@@ -17,26 +17,26 @@ class ImageZoomTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		
-		ViewGroup.LayoutParams params = activity.pictureView.getLayoutParams();
+		ViewGroup.LayoutParams params = activity.ivPicture.getLayoutParams();
 		switch(event.getAction()){
         case MotionEvent.ACTION_MOVE:
         {
         	// Zooming starts only when the scroll view is at its top. The first such move records
         	// the anchor Y.
-        	if(!activity.checked){
+        	if(!activity.scaling){
         		if(activity.scrollView.getScrollY()!=0){
         			break;
         		}
-        		activity.scrollOffset = event.getY();
+        		activity.firstPosition = event.getY();
         	}
     		// The pull is damped to 60% and the height keeps 16:9. For example, width 1080 and a
     		// 100 px pull give distance 60 and a size of 1140 x 641.
-    		int distance=(int)((event.getY()-activity.scrollOffset)*0.6);
+    		int distance=(int)((event.getY()-activity.firstPosition)*0.6);
     		if (distance>=0) {
-    			activity.checked=true;
-    			params.width = activity.screenMetrics.widthPixels + distance;
-    			params.height=(activity.screenMetrics.widthPixels+distance)*9/16;
-    			activity.pictureView.setLayoutParams(params);
+    			activity.scaling=true;
+    			params.width = activity.displayMetrics.widthPixels + distance;
+    			params.height=(activity.displayMetrics.widthPixels+distance)*9/16;
+    			activity.ivPicture.setLayoutParams(params);
     			return true;
 			} else 
 				return false;
@@ -44,7 +44,7 @@ class ImageZoomTouchListener implements View.OnTouchListener {
 		case MotionEvent.ACTION_UP:
 		{
     		// Release ends the drag and hands off to animatePictureHeight.
-    		activity.checked=false;
+    		activity.scaling=false;
     		activity.animatePictureHeight();
     		break;
 		}

@@ -79,7 +79,7 @@ public class IndexActivity extends BaseActivity {
 		this.setNightMode(false);
         
         refreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
-        refreshView.setOnHeaderRefreshListener(new PullRefreshListener(this));
+        refreshView.setOnHeaderRefreshListener(new IndexRefreshListener(this));
         refreshView.setLastUpdated(new Date().toString());
 
 		slideShow = (SlideShowView) findViewById(R.id.slideshowView);
@@ -204,7 +204,7 @@ public class IndexActivity extends BaseActivity {
 					lastBackPressTime = currentTime;
 					return true;
 				}
-				android.os.Process.killProcess(0);
+				android.os.Process.killProcess(android.os.Process.myPid());
 				break;
 		
 		}
@@ -419,6 +419,9 @@ public class IndexActivity extends BaseActivity {
 
 			loadCachedNews();
 
+			// 下拉刷新时收起刷新头
+			refreshView.onHeaderRefreshComplete();
+			refreshView.setLastUpdated(new Date().toString());
 		}
 
 		protected String fetchNews(String... params) {

@@ -8,7 +8,7 @@ import com.jy510.entity.KeywordsInfo;
 import com.jy510.util.SharedPrefsUtils;
 
 /**
- * Item click on the keyword list. The keyword is read from suggestKeywords at the clicked index,
+ * Item click on the keyword list. The keyword is read from suggestList at the clicked index,
  * and the typed text is kept as spwords.
  */
 class KeywordHistoryClickListener implements AdapterView.OnItemClickListener {
@@ -20,16 +20,16 @@ class KeywordHistoryClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        this.activity.keyword = ((KeywordsInfo) this.activity.suggestKeywords.get(i)).getKeyword();
+        this.activity.selectedKeyword = ((KeywordsInfo) this.activity.suggestList.get(i)).getKeyword();
         KeywordsInfo keywordsinfo = new KeywordsInfo();
-        keywordsinfo.setKeyword(this.activity.keyword);
+        keywordsinfo.setKeyword(this.activity.selectedKeyword);
         keywordsinfo.setIfbutton("0");
-        keywordsinfo.setSpwords(this.activity.searchEdit.getText().toString());
+        keywordsinfo.setSpwords(this.activity.searchText.getText().toString());
         // Newest entry goes first. Repeat clicks add duplicates, since nothing checks for an
         // existing keyword.
-        this.activity.historyKeywords.add(0, keywordsinfo);
-        // The whole history is rewritten as JSON under historyPrefsKey on every click.
-        SharedPrefsUtils.putString(this.activity, this.activity.historyPrefsKey, (new Gson()).toJson(this.activity.historyKeywords));
+        this.activity.historyList.add(0, keywordsinfo);
+        // The whole history is rewritten as JSON under spKey on every click.
+        SharedPrefsUtils.putString(this.activity, this.activity.spKey, (new Gson()).toJson(this.activity.historyList));
         this.activity.startSearch(keywordsinfo);
     }
 }

@@ -8,7 +8,7 @@ import com.jy510.entity.KeywordsInfo;
 import com.jy510.util.SharedPrefsUtils;
 
 /**
- * Item click on the hot keyword list. The index is read into hotKeywords, and spwords is left
+ * Item click on the hot keyword list. The index is read from categoryList, and spwords is left
  * empty.
  */
 class KeywordSuggestClickListener implements AdapterView.OnItemClickListener {
@@ -20,16 +20,16 @@ class KeywordSuggestClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        this.activity.keyword = ((KeywordsInfo) this.activity.hotKeywords.get(i)).getKeyword();
+        this.activity.selectedKeyword = ((KeywordsInfo) this.activity.categoryList.get(i)).getKeyword();
         KeywordsInfo keywordsinfo = new KeywordsInfo();
-        keywordsinfo.setKeyword(this.activity.keyword);
+        keywordsinfo.setKeyword(this.activity.selectedKeyword);
         keywordsinfo.setSpwords("");
         keywordsinfo.setIfbutton("0");
         // Inserted at the front with no duplicate check. The stored history then mirrors this
         // list.
-        this.activity.historyKeywords.add(0, keywordsinfo);
+        this.activity.historyList.add(0, keywordsinfo);
         // Persisted before the search starts, so the entry survives even if the search fails.
-        SharedPrefsUtils.putString(this.activity, this.activity.historyPrefsKey, (new Gson()).toJson(this.activity.historyKeywords));
+        SharedPrefsUtils.putString(this.activity, this.activity.spKey, (new Gson()).toJson(this.activity.historyList));
         this.activity.startSearch(keywordsinfo);
     }
 }

@@ -15,16 +15,16 @@ class KeywordTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (this.activity.searchEdit.getText().toString().length() > 0) {
-            String s = this.activity.searchEdit.getText().toString();
-            // Each non-empty edit starts its own task with arguments in the order searchType, then
+        if (this.activity.searchText.getText().toString().length() > 0) {
+            String s = this.activity.searchText.getText().toString();
+            // Each non-empty edit starts its own task with arguments in the order typeId, then
             // text. Earlier tasks are not cancelled here.
-            this.activity.new KeywordSuggestTask().execute(new String[]{this.activity.searchType, s});
+            this.activity.new SuggestTask().execute(new String[]{this.activity.typeId, s});
             return;
         } else {
             // Empty text hides suggestions (GONE) and shows history (VISIBLE).
-            this.activity.suggestLayout.setVisibility(8);
-            this.activity.historyLayout.setVisibility(0);
+            this.activity.suggestListView.setVisibility(8);
+            this.activity.emptyLayout.setVisibility(0);
             return;
         }
     }

@@ -31,7 +31,7 @@ class LayoutResizeListener implements ValueAnimator.AnimatorUpdateListener {
 		params.width = (int)(startWidth - (startWidth - endWidth) * value);
 		params.height = (int)(startHeight - (startHeight - endHeight) * value);
 		// Reassigning the params makes the picture lay out again at the new size.
-		activity.pictureView.setLayoutParams(params);
+		activity.ivPicture.setLayoutParams(params);
 	}
 
 }

@@ -304,7 +304,7 @@ public class MapNewActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
-			loadingDialog = com.jy510.util.LoadingDialog.create(MapNewActivity.this);
+			loadingDialog = com.jy510.util.LoadingDialog.createDialog(MapNewActivity.this);
 			loadingDialog.show();
 		}
 		

@@ -81,7 +81,7 @@ class MoreFilterSelectListener implements TwoArrayPopWindow.SelectCallback {
 		}
 		// Paging restarts at 0 so the changed filters start from the first page.
 		activity.pageIndex = 0;
-		activity.new HouseListTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
+		activity.new HouseSearchTask().execute(activity.areaId, activity.spaceMin, activity.spaceMax, activity.priceMin, activity.priceMax,
 				activity.moreTypeOne, activity.moreTypeTwo, activity.moreTypeThree, activity.pageIndex + "", activity.pageSize + "", activity.keyword);
 	}
 }

@@ -365,7 +365,7 @@ public class NewHouseDetailActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btnMap:
 			Intent intent = new Intent(this, NewHouseMapActivity.class);
-			intent.putExtra("buildingName", detailInfo.getLpmc());
+			intent.putExtra("position", detailInfo.getPosition());
 			startActivity(intent);
 			break;
 

@@ -20,7 +20,7 @@ class NewHouseListLoadListener implements XListView.XListViewListener {
         activity.pageIndex = 0;
         activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
         // Same eleven arguments as onLoadMore, with only pageIndex differing.
-        activity.new LoadHouseListTask().execute(activity.areaId, activity.spaceMin, (activity.spaceMax),
+        activity.new HouseSearchTask().execute(activity.areaId, activity.spaceMin, (activity.spaceMax),
                 (activity.priceMin), (activity.priceMax), activity.moreTypeOne, activity.moreTypeTwo,
                 activity.moreTypeThree, (activity.pageIndex) + "", activity.pageSize + "", activity.keyword);
     }
@@ -28,12 +28,12 @@ class NewHouseListLoadListener implements XListView.XListViewListener {
     @Override
     public void onLoadMore() {
         //上拉加载
-        if (!activity.canLoadMore) {
+        if (!activity.isAllLoaded) {
             activity.isLoadingMore = true; //标记正在加载更多
             // The offset advances by pageSize; e.g. with pageSize 10, offsets go 0, 10, 20.
             activity.pageIndex += activity.pageSize; //偏移量增加一页
             activity.loadMoreLayout.setVisibility(View.VISIBLE);
-            activity.new LoadHouseListTask().execute(activity.areaId, activity.spaceMin, (activity.spaceMax),
+            activity.new HouseSearchTask().execute(activity.areaId, activity.spaceMin, (activity.spaceMax),
                     (activity.priceMin), (activity.priceMax), activity.moreTypeOne, activity.moreTypeTwo,
                     activity.moreTypeThree, (activity.pageIndex) + "", activity.pageSize + "", activity.keyword);
         } else {

@@ -15,7 +15,7 @@ import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Shows the position passed as "lng,lat" in the "position" extra on a Baidu map.
+ * Shows the position passed as "lng|lat" in the "position" extra on a Baidu map.
  */
 public class NewHouseMapActivity extends BaseActivity {
     BitmapDescriptor markerA = null;
@@ -48,8 +48,8 @@ public class NewHouseMapActivity extends BaseActivity {
         LatLng latlng;
         try {
             if (position != null && position.length() > 0) {
-                // "position" is "longitude,latitude"
-                String[] ll = position.split(",");
+                // "position" is "longitude|latitude"
+                String[] ll = position.split("\\|");
                 ll1 = Double.parseDouble(ll[1]);
                 ll2 = Double.parseDouble(ll[0]);
                 latlng = new LatLng(ll1, ll2);

@@ -12,8 +12,8 @@ class NewSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A new search always starts at offset 0. The trimmed keyword is then kept for paging.
-        this.activity.start = 0;
-        this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
-        this.activity.new NewHouseSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        this.activity.pageIndex = 0;
+        this.activity.key = this.activity.searchText.getText().toString().trim();
+        this.activity.new NewSearchTask().execute(new String[]{this.activity.key, (new StringBuilder(String.valueOf(this.activity.pageIndex))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

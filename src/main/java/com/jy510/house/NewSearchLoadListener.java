@@ -14,13 +14,13 @@ class NewSearchLoadListener implements XListView.XListViewListener {
     public void onLoadMore() {
         // Paging advances start by one page before the request. With pageSize 10, start goes from
         // 0 to 10 to 20.
-        if (!this.activity.isAllLoaded) {
+        if (!this.activity.hasNoMore) {
             this.activity.isLoadingMore = true;
             SearchNewActivity searchnewactivity = this.activity;
             // This must precede building the arguments, or the same page would be fetched again.
-            searchnewactivity.start = searchnewactivity.start + this.activity.pageSize;
-            this.activity.loadingView.setVisibility(0);
-            this.activity.new NewHouseSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+            searchnewactivity.pageIndex = searchnewactivity.pageIndex + this.activity.pageSize;
+            this.activity.loadMoreLayout.setVisibility(0);
+            this.activity.new NewSearchTask().execute(new String[]{this.activity.key, (new StringBuilder(String.valueOf(this.activity.pageIndex))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
             return;
         } else {
             // When all rows are loaded, the footer stops and no task runs.
@@ -33,8 +33,8 @@ class NewSearchLoadListener implements XListView.XListViewListener {
     public void onRefresh() {
         this.activity.isRefreshing = true;
         // Refresh resets the offset so the first page is requested again.
-        this.activity.start = 0;
+        this.activity.pageIndex = 0;
         this.activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-        this.activity.new NewHouseSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        this.activity.new NewSearchTask().execute(new String[]{this.activity.key, (new StringBuilder(String.valueOf(this.activity.pageIndex))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

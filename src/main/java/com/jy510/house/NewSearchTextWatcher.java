@@ -13,8 +13,8 @@ class NewSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Only shows the clear button. Clearing the text leaves it visible.
-        if (this.activity.searchEdit.getText().toString().length() > 0)
-            this.activity.clearButton.setVisibility(0);
+        if (this.activity.searchText.getText().toString().length() > 0)
+            this.activity.deleteImage.setVisibility(0);
     }
 
     @Override

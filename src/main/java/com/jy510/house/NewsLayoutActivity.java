@@ -52,7 +52,7 @@ public class NewsLayoutActivity extends BaseActivity
         activityManager = new LocalActivityManager(this, true);
         activityManager.dispatchCreate(savedInstanceState);
         clearSearchButton = (LinearLayout) findViewById(R.id.btnDelete);
-        clearSearchButton.setOnClickListener(new NewsSearchClearListener(this));
+        clearSearchButton.setOnClickListener(new NewsSearchClickListener(this));
         initTabs();
         initTabButtons();
         initPageListener();
@@ -138,7 +138,7 @@ public class NewsLayoutActivity extends BaseActivity
             switch (v.getId())
             {
             case R.id.lay_search:
-                Intent intent = new Intent(this, NewsSearchActivity.class);
+                Intent intent = new Intent(this, SearchActivity.class);
                 intent.putExtra("typeid", "8");
                 startActivityForResult(intent, 1);
                 break;

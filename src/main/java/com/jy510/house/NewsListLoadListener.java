@@ -22,7 +22,7 @@ class NewsListLoadListener implements XListView.XListViewListener {
 		activity.pageStart = 0;
 		activity.listView.setRefreshTime(CommonUtils
 				.getNowDateTime());
-		activity.new NewsMainTask()
+		activity.new NewsPageLoadTask()
 				.execute(new String[] {
 						activity.catId, "",
 						String.valueOf(activity.pageStart),
@@ -35,7 +35,7 @@ class NewsListLoadListener implements XListView.XListViewListener {
 			activity.isLoadingMore = true;
 			activity.pageStart += activity.pageSize;
 			activity.loadMoreLayout.setVisibility(View.VISIBLE);
-			activity.new NewsMainTask()
+			activity.new NewsPageLoadTask()
 					.execute(new String[] {
 							activity.catId, "",
 							String.valueOf(activity.pageStart),

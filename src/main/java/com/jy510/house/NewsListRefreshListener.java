@@ -20,7 +20,7 @@ class NewsListRefreshListener implements XListView.XListViewListener {
 		activity.isRefreshing = true;
 		activity.pageIndex = 0;
 		activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-		activity.new NewsListLoadTask().execute(activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "");
+		activity.new NewsListLoadTask().execute(new String[] { activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "" });
 	}
 
 	// load the next page
@@ -33,7 +33,7 @@ class NewsListRefreshListener implements XListView.XListViewListener {
 			// 10 the offsets are 0, 10, 20.
 			activity.pageIndex += activity.pageSize;
 			activity.loadMoreLayout.setVisibility(View.VISIBLE);
-			activity.new NewsListLoadTask().execute(activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "");
+			activity.new NewsListLoadTask().execute(new String[] { activity.fromId, activity.keywords, activity.pageIndex + "", activity.pageSize + "" });
 		} else {
 			activity.listView.onAllLoaded();
 		}

@@ -18,7 +18,7 @@ class NewsListResetListener implements View.OnClickListener {
 		activity.keywords = "";
 		activity.searchText.setText(activity.keywords);
 		activity.pageIndex = 0;
-		activity.new NewsListTask().execute(new String[]{
+		activity.new NewsListLoadTask().execute(new String[]{
 				activity.fromId, activity.keywords,
 				String.valueOf(activity.pageIndex),
 				String.valueOf(activity.pageSize) });

@@ -116,10 +116,10 @@ public class NewsMainActivity extends BaseActivity {
 		
 		secondMenuLayout.addView(secondRadioGroup);
 		
-		topRadioGroup.setOnCheckedChangeListener(new TopMenuCheckedChangeListener(this));
+		topRadioGroup.setOnCheckedChangeListener(new NewsMenuCheckListener(this));
 		
 		//二级菜单选中监听
-		secondRadioGroup.setOnCheckedChangeListener(new SubMenuCheckedChangeListener(this));
+		secondRadioGroup.setOnCheckedChangeListener(new SubMenuCheckListener(this));
 		
 		loadMoreLayout = (LinearLayout)findViewById(R.id.lyLoadMore);
 		

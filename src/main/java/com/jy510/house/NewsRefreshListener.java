@@ -20,7 +20,7 @@ class NewsRefreshListener implements XListView.XListViewListener {
 		activity.isRefreshing = true;
 		activity.pageIndex = 0;
 		activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-		activity.new NewsLoadTask().execute(activity.typeId + "", activity.keywords, activity.pageIndex + "", activity.pageSize + "");
+		activity.new NewsLoadTask().execute(new String[] { activity.typeId + "", activity.keywords, activity.pageIndex + "", activity.pageSize + "" });
 	}
 
 	// load the next page
@@ -32,7 +32,7 @@ class NewsRefreshListener implements XListView.XListViewListener {
 			activity.pageIndex += activity.pageSize;
 			activity.loadMoreLayout.setVisibility(View.VISIBLE);
 			// The offset sent is the number of items already loaded, not pageIndex.
-			activity.new NewsLoadTask().execute(activity.typeId + "", activity.keywords, activity.newsList.size() + "", activity.pageSize + "");
+			activity.new NewsLoadTask().execute(new String[] { activity.typeId + "", activity.keywords, activity.newsList.size() + "", activity.pageSize + "" });
 		} else {
 			activity.listView.onAllLoaded();
 		}

@@ -503,7 +503,7 @@ public class OldHouseDetailActivity extends BaseActivity {
 				try {
 					Gson gson = new Gson();
 					String res = SharedPrefsUtils.getString2(this, "USER_INFO", "");
-					Type type = new OldHouseMemberTypeToken(this).getType();
+					Type type = new OldHouseDetailMemberInfoType(this).getType();
 					memberInfo = gson.fromJson(res, type);
 					if (memberInfo != null) {
 						userId = memberInfo.getUserid();

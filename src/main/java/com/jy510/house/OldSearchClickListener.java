@@ -11,9 +11,9 @@ class OldSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // A fresh search starts at 0. The argument order is keyword, searchType, start, pageSize.
-        this.activity.start = 0;
-        this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
-        this.activity.new OldHouseSearchTask().execute(new String[]{this.activity.keyword, this.activity.searchType, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        // A fresh search starts at 0. The argument order is keyword, price, pageOffset, pageSize.
+        this.activity.pageOffset = 0;
+        this.activity.keyword = this.activity.searchEditText.getText().toString().trim();
+        this.activity.new OldHouseSearchTask().execute(new String[]{this.activity.keyword, this.activity.price, (new StringBuilder(String.valueOf(this.activity.pageOffset))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

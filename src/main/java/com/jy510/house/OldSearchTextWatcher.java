@@ -15,8 +15,8 @@ class OldSearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        if (this.activity.searchEdit.getText().toString().length() > 0) {
-            this.activity.clearButton.setVisibility(0);
+        if (this.activity.searchEditText.getText().toString().length() > 0) {
+            this.activity.clearIcon.setVisibility(0);
         }
     }
 

@@ -21,13 +21,13 @@ class OpenHouseDetailCopyListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(owner.activity, HouseDetailActivity.class);
+		intent.setClass(owner.context, HouseDetailActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// The detail screen gets the listing id under "id", while the edit and copy screens use
 		// "fyid".
 		intent.putExtra("id", info.getFyid());
 		intent.putExtra("fwlx", info.getFylx());
 		intent.putExtra("databaseName", "jy510_esf");
-		owner.activity.startActivity(intent);
+		owner.context.startActivity(intent);
 	}
 }

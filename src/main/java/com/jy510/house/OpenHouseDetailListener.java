@@ -21,12 +21,12 @@ class OpenHouseDetailListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(owner.activity, HouseDetailActivity.class);
+		intent.setClass(owner.context, HouseDetailActivity.class);
 		// CLEAR_TOP reuses an existing detail screen in the task and closes screens above it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("id", info.getFyid());
 		intent.putExtra("fwlx", info.getFylx());
 		intent.putExtra("databaseName", "jy510_esf");
-		owner.activity.startActivity(intent);
+		owner.context.startActivity(intent);
 	}
 }

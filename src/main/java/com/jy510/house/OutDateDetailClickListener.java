@@ -21,12 +21,12 @@ class OutDateDetailClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		intent.setClass(owner.activity, HouseDetailActivity.class);
+		intent.setClass(owner.context, HouseDetailActivity.class);
 		// CLEAR_TOP reuses an existing detail screen and closes the screens above it.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("id", info.getFyid());
 		intent.putExtra("databaseName", "jy510_esf_outdate");
 		intent.putExtra("fwlx", info.getFylx());
-		owner.activity.startActivity(intent);
+		owner.context.startActivity(intent);
 	}
 }

@@ -18,7 +18,7 @@ class PictureAdapterRefreshHandler extends Handler{
             case 1:
                     // Other codes fall through without refreshing. Every message is then passed on
                     // to Handler's own handling.
-                    parent.activity.pictureAdapter.notifyDataSetChanged();
+                    parent.owner.pictureAdapter.notifyDataSetChanged();
                 break;
 
             default:

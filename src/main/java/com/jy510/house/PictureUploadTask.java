@@ -24,7 +24,7 @@ class PictureUploadTask implements Runnable {
         // 从所有要上传的图片中循环上传
         while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
             try {
-                String targetPath = adapter.activity.buildTempImagePath(MultiSelectState.selectedCount);
+                String targetPath = adapter.activity.buildPhotoFileName(MultiSelectState.selectedCount);
 
                 // selectedCount is both the loop cursor and the list index; it advances only
                 // after the cache copy succeeds.

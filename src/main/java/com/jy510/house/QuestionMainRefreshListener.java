@@ -23,8 +23,8 @@ class QuestionMainRefreshListener implements XListView.XListViewListener {
             // adds pageSize: with pageSize 10 the offsets are 0, 10, 20.
             activity.pageIndex = 0;
             activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-            activity.new QuestionListTask().execute(activity.type,
-                    activity.pageIndex + "", activity.pageSize + "");
+            activity.new QuestionListTask().execute(new String[] { activity.type,
+                    activity.pageIndex + "", activity.pageSize + "" });
 	}
 	
 	@Override
@@ -34,7 +34,7 @@ class QuestionMainRefreshListener implements XListView.XListViewListener {
         // page.
         activity.pageIndex += activity.pageSize;
         activity.loadMoreLayout.setVisibility(View.VISIBLE);
-        activity.new QuestionListTask().execute(activity.type,
-                activity.pageIndex + "", activity.pageSize + "");
+        activity.new QuestionListTask().execute(new String[] { activity.type,
+                activity.pageIndex + "", activity.pageSize + "" });
 	}
 }

@@ -17,8 +17,8 @@ class QuestionNewHouseLoadListener implements XListView.XListViewListener {
 		activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
 		// Refresh reuses keyword and pageIndex unchanged. It does not clear houses or reset the
 		// offset.
-		activity.new QuestionNewHouseTask().execute(activity.keyword,
-				activity.pageIndex, activity.pageSize);
+		activity.new NewHouseListTask().execute(new String[] { activity.keyword,
+				activity.pageIndex, activity.pageSize });
 	}
 	
 	@Override
@@ -27,8 +27,8 @@ class QuestionNewHouseLoadListener implements XListView.XListViewListener {
 		// Once noMoreData is set, it only stops the footer.
 		if (!activity.noMoreData) {
 			activity.loadingMore = true;
-			activity.new QuestionNewHouseTask().execute(activity.keyword,
-					activity.houses.size() + "", activity.pageSize);
+			activity.new NewHouseListTask().execute(new String[] { activity.keyword,
+					activity.houses.size() + "", activity.pageSize });
 		} else {
 			activity.listView.stopLoadMore();
 		}

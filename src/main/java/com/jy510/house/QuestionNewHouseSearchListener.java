@@ -15,8 +15,8 @@ class QuestionNewHouseSearchListener implements View.OnClickListener {
 		// Old results are cleared before the new search. pageIndex is passed as it stands and is
 		// not reset here.
 		activity.houses.clear();
-        activity.keyword = activity.keywordEdit.getText().toString().trim();
-        activity.new QuestionNewHouseTask().execute(activity.keyword,
-                activity.pageIndex, activity.pageSize);
+        activity.keyword = activity.searchEditText.getText().toString().trim();
+        activity.new NewHouseListTask().execute(new String[] { activity.keyword,
+                activity.pageIndex, activity.pageSize });
 	}
 }

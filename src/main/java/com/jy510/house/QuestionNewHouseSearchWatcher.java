@@ -16,7 +16,7 @@ class QuestionNewHouseSearchWatcher implements TextWatcher {
 	public void afterTextChanged(Editable arg0) {
 		// The clear button is shown once any text exists. It is never hidden here, so emptying the
 		// field leaves it visible.
-		if (activity.keywordEdit.getText().toString().length() > 0) {
+		if (activity.searchEditText.getText().toString().length() > 0) {
 	        activity.clearButton.setVisibility(View.VISIBLE);
 	    }
 	}

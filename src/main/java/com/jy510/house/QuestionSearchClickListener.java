@@ -12,8 +12,8 @@ class QuestionSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // New searches start at offset 0. The trimmed keyword is stored for later paging.
-        this.activity.start = 0;
-        this.activity.keyword = this.activity.searchEdit.getText().toString().trim();
-        this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        this.activity.pageOffset = 0;
+        this.activity.keyword = this.activity.searchEditText.getText().toString().trim();
+        this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.pageOffset))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

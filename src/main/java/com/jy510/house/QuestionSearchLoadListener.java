@@ -15,14 +15,14 @@ class QuestionSearchLoadListener implements XListView.XListViewListener {
 
     @Override
     public void onLoadMore() {
-        if (!this.activity.isAllLoaded) {
+        if (!this.activity.isLastPage) {
             this.activity.isLoadingMore = true;
             SearchQuestionActivity searchquestionactivity = this.activity;
             // The offset advances by one page before the request, for example from 10 to 20 with
             // pageSize 10.
-            searchquestionactivity.start = searchquestionactivity.start + this.activity.pageSize;
-            this.activity.loadingView.setVisibility(0);
-            this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+            searchquestionactivity.pageOffset = searchquestionactivity.pageOffset + this.activity.pageSize;
+            this.activity.loadMoreLayout.setVisibility(0);
+            this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.pageOffset))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
             return;
         } else {
             // When all rows are loaded, the footer stops and no request is sent.
@@ -35,8 +35,8 @@ class QuestionSearchLoadListener implements XListView.XListViewListener {
     public void onRefresh() {
         this.activity.isRefreshing = true;
         // Refresh resets to the first page, offset 0.
-        this.activity.start = 0;
+        this.activity.pageOffset = 0;
         this.activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-        this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.start))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
+        this.activity.new QuestionSearchTask().execute(new String[]{this.activity.keyword, (new StringBuilder(String.valueOf(this.activity.pageOffset))).toString(), (new StringBuilder(String.valueOf(this.activity.pageSize))).toString()});
     }
 }

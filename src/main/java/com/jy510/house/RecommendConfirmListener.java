@@ -19,6 +19,6 @@ class RecommendConfirmListener implements DialogInterface.OnClickListener{
 		// The reason is trimmed before sending; an empty reason is still sent.
 		String tjly = input.getText().toString().trim();
 		// AlertDialog buttons close the dialog themselves, so no dismiss call is needed here.
-		owner.owner.activity.new RecommendHouseTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid(), owner.owner.activity.member.getTcid(),tjly);
+		owner.owner.activity.new RecommendTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid(), owner.owner.activity.member.getTcid(),tjly);
 	}
 }

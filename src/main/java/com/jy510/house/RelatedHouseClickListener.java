@@ -14,19 +14,15 @@ class RelatedHouseClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Positions 0 and 1 both map to entry 0. Any other position n maps to entry n-1.
-		int index;
-		if(position==0) index=0;
-		else {
-			index=position-1;
-		}
+		// 相关房源列表无表头，行号即下标
+		int index = position;
 		Intent intent = new Intent(activity, HouseMarketDetailActivity.class);
 		// With CLEAR_TOP, if a detail screen already exists in the task, the screens above it are
 		// closed instead of piling up.
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		intent.putExtra("lpsandid", activity.marketList.get(index).getLpsandid());
-		intent.putExtra("lpunitid", activity.marketList.get(index).getLpunitid());
-		intent.putExtra("id", activity.marketList.get(index).getId());
+		intent.putExtra("lpsandid", activity.relatedList.get(index).getLpsandid());
+		intent.putExtra("lpunitid", activity.relatedList.get(index).getLpunitid());
+		intent.putExtra("id", activity.relatedList.get(index).getId());
 		
 		activity.startActivity(intent);
 	}

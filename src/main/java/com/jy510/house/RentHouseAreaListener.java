@@ -49,7 +49,7 @@ class RentHouseAreaListener implements TwoLevelPopWindow.OnSelectListener {
             activity.areaId = "-1";
 
             if (activity.areaTag != null) {
-                activity.deleteButtonView
+                activity.mDeleteButtonView
                         .removeButton(activity.areaTag);
                 // Clearing the reference lets the next selection add a fresh tag instead of
                 // updating a removed one.
@@ -60,7 +60,7 @@ class RentHouseAreaListener implements TwoLevelPopWindow.OnSelectListener {
             activity.areaText.setTextColor(Color.parseColor("#ff19acca"));
 
             if (activity.areaTag == null) {
-                activity.areaTag = activity.deleteButtonView
+                activity.areaTag = activity.mDeleteButtonView
                         .addButton(activity.areaId, 1);
             } else {
                 activity.areaTag.setDeleteText(activity.areaId);

@@ -33,7 +33,7 @@ class RentHousePriceListener implements PriceRangePopWindow.OnPriceValueSelected
             activity.priceMaxId = "-1";
 
             if (activity.priceTag != null) {
-                activity.deleteButtonView.removeButton(
+                activity.mDeleteButtonView.removeButton(
                         activity.priceTag);
                 activity.priceTag = null;
             }
@@ -60,7 +60,7 @@ class RentHousePriceListener implements PriceRangePopWindow.OnPriceValueSelected
             // Only one price tag exists at a time. It is created once and relabeled afterwards,
             // with kind 2.
             if (activity.priceTag == null) {
-                activity.priceTag = activity.deleteButtonView
+                activity.priceTag = activity.mDeleteButtonView
                         .addButton(value, 2);
             } else {
                 activity.priceTag.setDeleteText(value);

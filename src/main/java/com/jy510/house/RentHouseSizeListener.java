@@ -33,7 +33,7 @@ class RentHouseSizeListener implements PriceRangePopWindow.OnPriceValueSelectedL
             activity.spaceMaxId = "-1";
 
             if (activity.spaceTag != null) {
-                activity.deleteButtonView
+                activity.mDeleteButtonView
                         .removeButton(activity.spaceTag);
                 activity.spaceTag = null;
             }
@@ -62,7 +62,7 @@ class RentHouseSizeListener implements PriceRangePopWindow.OnPriceValueSelectedL
             // Only one size tag exists at a time. It is created once and relabeled afterwards,
             // with kind 3.
             if (activity.spaceTag == null) {
-                activity.spaceTag = activity.deleteButtonView
+                activity.spaceTag = activity.mDeleteButtonView
                         .addButton(value, 3);
             } else {
                 activity.spaceTag.setDeleteText(value);

@@ -13,8 +13,8 @@ class RentSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Only shows the clear button. It is never hidden when text becomes empty.
-        if (this.activity.searchEdit.getText().toString().length() > 0) {
-            this.activity.clearButton.setVisibility(0);
+        if (this.activity.searchEditText.getText().toString().length() > 0) {
+            this.activity.clearIcon.setVisibility(0);
         }
     }
 

@@ -17,11 +17,11 @@ class SearchHistoryClearListener implements View.OnClickListener {
     public void onClick(View v) {
         // The empty list is saved as JSON "[]" rather than removing the key, so the stored value
         // stays a list.
-        activity.historyItems.clear();
-        activity.historyAdapter.notifyDataSetChanged();
-        ListViewUtils.setListViewHeight(activity.historyList);
+        activity.item_list.clear();
+        activity.searchAdapter.notifyDataSetChanged();
+        ListViewUtils.setListViewHeight(activity.listview);
         // 保存到本地
         SharedPrefsUtils.putString(activity, "IndexSearchKeyword", new Gson().toJson(
-                activity.historyItems));
+                activity.item_list));
     }
 }

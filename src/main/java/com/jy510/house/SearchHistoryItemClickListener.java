@@ -24,24 +24,24 @@ class SearchHistoryItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // 记录选中的搜索项
-        KeyItemInfo selectItem = (KeyItemInfo) activity.searchResults.get(position);
+        KeyItemInfo selectItem = (KeyItemInfo) activity.item_list_search.get(position);
         // 删除重复的
-        for (int i = 0; i < activity.historyItems.size(); i++) {
+        for (int i = 0; i < activity.item_list.size(); i++) {
             // An entry counts as a duplicate only when both key and type match; the same key with
             // another type stays.
-            if (selectItem.getKey().equals(((KeyItemInfo) activity.historyItems.get(i)).getKey())
-                    && selectItem.getType().equals(((KeyItemInfo) activity.historyItems.get(i)).getType())) {
-                activity.historyItems.remove(i);
+            if (selectItem.getKey().equals(((KeyItemInfo) activity.item_list.get(i)).getKey())
+                    && selectItem.getType().equals(((KeyItemInfo) activity.item_list.get(i)).getType())) {
+                activity.item_list.remove(i);
             }
         }
         // The newest pick goes first, so history reads most recent first.
-        activity.historyItems.add(0, selectItem);
-        activity.historyAdapter.notifyDataSetChanged();
+        activity.item_list.add(0, selectItem);
+        activity.searchAdapter.notifyDataSetChanged();
         // Height is reset after every change to the item count.
-        ListViewUtils.setListViewHeight(activity.historyList);
+        ListViewUtils.setListViewHeight(activity.listview);
         // 保存到本地
         SharedPrefsUtils.putString(activity, "IndexSearchKeyword", new Gson().toJson(
-                activity.historyItems));
+                activity.item_list));
 
 //        flags: 楼盘主题的关键词搜索"fang"，二手房帖子主题的关键词搜索"esf"，租房帖子主题的关键词搜索"rent"，
 //        新房楼盘主题的关键词搜索"lpinfo"，问答主题的关键词搜索"question"，规范新闻主题的关键词搜索"gfnews"，发展新闻主题的关键词搜索"fznews"，

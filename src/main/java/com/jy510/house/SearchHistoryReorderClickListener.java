@@ -24,16 +24,16 @@ class SearchHistoryReorderClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> arg0, View arg1, int position,
                             long arg3) {
         // 将选中的历史记录移到最前
-        KeyItemInfo selectItem = (KeyItemInfo) activity.historyItems.get(position);
+        KeyItemInfo selectItem = (KeyItemInfo) activity.item_list.get(position);
         // Removes the first element equal to selectItem, then reinserts it at index 0; e.g. [a, b,
         // c] with c tapped becomes [c, a, b].
-        activity.historyItems.remove(selectItem);
-        activity.historyItems.add(0, selectItem);
-        activity.historyAdapter.notifyDataSetChanged();
-        ListViewUtils.setListViewHeight(activity.historyList);
+        activity.item_list.remove(selectItem);
+        activity.item_list.add(0, selectItem);
+        activity.searchAdapter.notifyDataSetChanged();
+        ListViewUtils.setListViewHeight(activity.listview);
         // 保存到本地
         SharedPrefsUtils.putString(activity, "IndexSearchKeyword", new Gson().toJson(
-                activity.historyItems));
+                activity.item_list));
 
 //        flags: 楼盘主题的关键词搜索"fang"，二手房帖子主题的关键词搜索"esf"，租房帖子主题的关键词搜索"rent"，
 //        新房楼盘主题的关键词搜索"lpinfo"，问答主题的关键词搜索"question"，规范新闻主题的关键词搜索"gfnews"，发展新闻主题的关键词搜索"fznews"，

@@ -17,9 +17,9 @@ class SearchRecommendClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Here the recommended state is the text "推荐", not "y" as in the manage list; a match
-		// cancels the recommendation.
-		if ("推荐".equals(owner.houses.get(position).getSftj())) {
+		// sftj "y" marks a recommended listing (the row then reads "取消推荐"); a match cancels the
+		// recommendation.
+		if ("y".equals(owner.houses.get(position).getSftj())) {
 			owner.activity.new CancelRecommendTask().execute(owner.activity.userId,owner.houses.get(position).getFyid());
 		} else {
 			// A new five-line EditText is built on each tap, so no earlier reason carries over.

@@ -21,6 +21,6 @@ class SearchRecommendConfirmListener implements DialogInterface.OnClickListener{
 		dialog.dismiss();
 		// The reason is sent untrimmed here, unlike the manage list; blank text is still sent.
 		String tjly = input.getText().toString();
-		owner.owner.activity.new RecommendHouseTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid(), owner.owner.activity.member.getTcid(),tjly);
+		owner.owner.activity.new RecommendTask().execute(owner.owner.activity.userId,owner.owner.houses.get(position).getFyid(), owner.owner.activity.member.getTcid(),tjly);
 	}
 }

@@ -28,9 +28,9 @@ class SearchTextWatcher implements TextWatcher {
         // Runs after every change, so each keystroke starts its own SearchKeyTask.
         if (activity.searchInput.getText().toString().length() > 0) {
             String key = activity.searchInput.getText().toString();
-            activity.new SearchKeyTask().execute(key);
+            activity.new SearchKeyTask().execute(new String[]{key});
         } else {
-            activity.totalLayout.setVisibility(View.GONE);
+            activity.ll_total.setVisibility(View.GONE);
         }
     }
 }

@@ -25,11 +25,11 @@ class SearchTextWatcher2 implements TextWatcher{
 
 	@Override
 	public void afterTextChanged(Editable editable) {
-		// Every edit with non-empty text starts a new SearchTask; clearing the field hides the
+		// Every edit with non-empty text starts a new KeywordLoadTask; clearing the field hides the
 		// keyword list and shows emptyLayout without a request.
 		if (activity.searchEdit.getText().toString().length() > 0) {
 			String str = activity.searchEdit.getText().toString();
-			activity.new SearchTask().execute(new String[] { "8",
+			activity.new KeywordLoadTask().execute(new String[] { "8",
 					activity.fromId, str });
 		} else {
 			activity.keywordListView.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ class SecondOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the status choice into statusView and closes its popup.
-		activity.statusView.setText(activity.statusPopup.getSelectedText());
-		activity.statusPopup.dismiss();
+		// Copies the status choice into secondOptionText and closes its popup.
+		activity.secondOptionText.setText(activity.secondOption.getSelectedText());
+		activity.secondOption.dismiss();
 	}
 }

@@ -22,7 +22,7 @@ class ShareClickListener implements View.OnClickListener {
 				activity.houseInfo.getLpmc() + activity.houseInfo.getSubject() + " " + activity.houseInfo.getYouhuitotal() + "万 " + activity.houseInfo.getMj()+"㎡ -示例家园",
 				" 楼盘介绍："+activity.houseInfo.getLpjs().replace("&nbsp;", ""), 
 				url, 
-				activity.photoUrl);
+				activity.headImageUrl);
 	}
 	
 }

@@ -12,8 +12,8 @@ class SixthOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the validity choice into validityView and closes its popup.
-		activity.validityView.setText(activity.validityPopup.getSelectedText());
-		activity.validityPopup.dismiss();
+		// Copies the validity choice into sixOptionText and closes its popup.
+		activity.sixOptionText.setText(activity.sixthOption.getSelectedText());
+		activity.sixthOption.dismiss();
 	}
 }

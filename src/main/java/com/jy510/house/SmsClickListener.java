@@ -59,7 +59,7 @@ class SmsClickListener implements View.OnClickListener {
 				CommonDialog.Builder mBuilder = new CommonDialog.Builder(activity)
 						.setTitle("发送短息咨询")
 						.setContentView(layout)
-						.setButton("取消", new SmsDialogDismissListener(this));
+						.setNegativeButton("取消", new SmsDialogDismissListener(this));
 				CommonDialog mDialog = mBuilder.create();
 				mDialog.show();
 				// The item listener gets mMapList, the list backing the adapter, not the array, so

@@ -314,6 +314,7 @@ public class SourceBackUpActivity extends BaseActivity {
 	}
 
 	class HouseAdapter extends BaseAdapter {
+		final SourceBackUpActivity activity = SourceBackUpActivity.this;
 		Context context;
 		List<MyHouseInfo> houses;
 

@@ -311,6 +311,7 @@ public class SourceDeletedActivity extends BaseActivity {
 	}
 
 	class HouseAdapter extends BaseAdapter {
+		final SourceDeletedActivity activity = SourceDeletedActivity.this;
 		Context context;
 		List<MyHouseInfo> houses;
 

@@ -546,7 +546,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 	 * Builds "<currentTimeMillis>-<length>.jpg"; with length 3 the name ends in "-3.jpg". The
 	 * timestamp keeps names distinct across calls.
 	 */
-	private String buildPhotoFileName(int length) {
+	String buildPhotoFileName(int length) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(System.currentTimeMillis());
 		builder.append("-");
@@ -765,6 +765,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 	
 	class PictureAdapter extends BaseAdapter implements ActionSheet.ActionSheetListener {
 		
+		final SourceHouseBaseTwoActivity owner = SourceHouseBaseTwoActivity.this;
 		List<PictureInfo> items;
 		Context context;
 		public PictureAdapter(Context context, List<PictureInfo> items) {
@@ -814,7 +815,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 				// Recycled views may have been the add tile, so its click handler is cleared here.
 				// In the other branch the delete button is only hidden.
 				holder.pictureView.setOnClickListener(null);
-				holder.deleteButton.setOnClickListener(new DeletePictureClickListener(item, position));
+				holder.deleteButton.setOnClickListener(new com.jy510.house.DeletePictureClickListener(this, item, position));
 			}else {
 				holder.deleteButton.setVisibility(View.INVISIBLE);
 				holder.pictureView.setImageResource(R.drawable.icon_addpic_unfocused);
@@ -866,7 +867,7 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 		};
 		
 		public void refreshInBackground() {
-			new Thread(new PictureCopyTask()).start();
+			new Thread(new com.jy510.house.PictureCopyTask(this)).start();
 		}
 		
 		class PictureCopyTask implements Runnable {
@@ -907,8 +908,8 @@ class CancelDialogTwoListener implements SweetAlertDialog.OnSweetClickListener{
 	
 	@Override
 	protected void onResume() {
-		// Also runs on the first resume, so the list built in initViews is replaced by one rebuilt
-		// from MultiSelectState.
+		// Also runs on the first resume. Paths past MultiSelectState.selectedCount (album picks)
+		// are copied into imageBasePath and added to the grid; the others stay as they are.
 		pictureAdapter.refresh();
 		super.onResume();
 	}

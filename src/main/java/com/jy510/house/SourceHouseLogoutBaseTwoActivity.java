@@ -867,6 +867,8 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 	// --------------------------------------------
 	class PictureAdapter extends BaseAdapter implements ActionSheet.ActionSheetListener {
 
+		final SourceHouseLogoutBaseTwoActivity owner = SourceHouseLogoutBaseTwoActivity.this;
+
 		Context context;
 
 		List<PictureInfo> pictures;
@@ -965,7 +967,7 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private String buildImageFileName(int index) {
+	String buildImageFileName(int index) {
 
 		// Example: millis 1234567890123 and index 3 give "1234567890123-3.jpg". Two calls in the
 		// same millisecond with the same index produce the same name.

@@ -202,6 +202,7 @@ public class SourceManageActivity extends BaseActivity {
 	 */
 	class HouseAdapter extends BaseAdapter {
 		
+		final SourceManageActivity activity = SourceManageActivity.this;
 		Context context;
 		List<MyHouseInfo> houses;
 		

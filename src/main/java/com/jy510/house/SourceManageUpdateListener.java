@@ -25,7 +25,7 @@ class SourceManageUpdateListener implements View.OnClickListener{
 			Toast.makeText(owner.context, "当天更新的房源无法更新", Toast.LENGTH_LONG).show();
 		}else {
 			// The fyid is read from houses at the bound position, not from info.
-			owner.activity.new UpdateHouseTask().execute(owner.activity.userId,owner.houses.get(position).getFyid());
+			owner.activity.new UpdateTask().execute(owner.activity.userId,owner.houses.get(position).getFyid());
 		}
 		
 		

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jy510.entity.MemberInfo;
 import com.jy510.entity.MyHouseInfo;
 import com.jy510.entity.PaginationMap;
@@ -39,7 +38,7 @@ public class SourceOutDateActivity extends BaseActivity {
 		try{
 			String json = SharedPrefsUtils.getString2(SourceOutDateActivity.this, "USER_INFO", "");
 
-			member = new Gson().fromJson(json, new TypeToken<MemberInfo>() {}.getType());
+			member = new Gson().fromJson(json, new SourceOutDateMemberType(this).getType());
 			// A missing or unparseable member opens the login screen, and the check below then
 			// closes this screen.
 			if(member == null){
@@ -78,7 +77,7 @@ public class SourceOutDateActivity extends BaseActivity {
 		listView.setNoMoreData(true);
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
-		listView.setListViewListener(new ListViewListener(this));
+		listView.setListViewListener(new SourceOutDateListListener(this));
 	}
 
 	@Override
@@ -313,6 +312,7 @@ public class SourceOutDateActivity extends BaseActivity {
 		Button deleteButton;
 	}
 	class HouseAdapter extends BaseAdapter{
+		final SourceOutDateActivity activity = SourceOutDateActivity.this;
 		Context context;
 		List<MyHouseInfo> houses;
 

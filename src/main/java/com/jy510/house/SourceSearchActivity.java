@@ -429,6 +429,7 @@ public class SourceSearchActivity extends BaseActivity {
 	 */
 	class HouseListAdapter extends BaseAdapter{
 		
+		final SourceSearchActivity activity = SourceSearchActivity.this;
 		Context context;
 		List<MyHouseInfo> houses;
 		

@@ -12,8 +12,8 @@ class ThirdOptionConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Copies the decoration choice into decorationView and closes its popup.
-		activity.decorationView.setText(activity.decorationPopup.getSelectedText());
-		activity.decorationPopup.dismiss();
+		// Copies the decoration choice into thirdOptionText and closes its popup.
+		activity.thirdOptionText.setText(activity.thirdOption.getSelectedText());
+		activity.thirdOption.dismiss();
 	}
 }

@@ -23,7 +23,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// the picture only stretches when pulling down from the top of the scroll view
-			if (!activity.isZooming) {
+			if (!activity.touchFlag) {
 				if (activity.scrollView.getScrollY() == 0) {
 					// The finger position on the first move at scroll top becomes the zero point
 					// of the pull.
@@ -35,7 +35,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 			// Pull distance is damped to 60%. For example, a 100 px drag gives a diff of 60.
 			int diff = (int) ((event.getY() - activity.touchOffset) * .6);
 			if (diff >= 0) {
-				activity.isZooming = true;
+				activity.touchFlag = true;
 				params.width = activity.screenMetrics.widthPixels + diff;
 				// Height keeps 16:9 of the widened width. For example, 1080 + 60 = 1140 gives 641.
 				params.height = (activity.screenMetrics.widthPixels + diff) * 9 / 16;
@@ -46,7 +46,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			activity.isZooming = false;
+			activity.touchFlag = false;
 			// On release the picture animates back to its resting size.
 			activity.animatePictureHeight();
 			break;

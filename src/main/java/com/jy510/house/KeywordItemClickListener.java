@@ -7,11 +7,11 @@ import com.google.gson.Gson;
 import com.jy510.entity.KeywordsInfo;
 import com.jy510.util.SharedPrefsUtils;
 
-class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+class KeywordItemClickListener implements AdapterView.OnItemClickListener {
 
 	final NewsSearchActivity activity;
 	
-	HistoryItemClickListener(NewsSearchActivity newssearchactivity) {
+	KeywordItemClickListener(NewsSearchActivity newssearchactivity) {
 		super();
 		this.activity = newssearchactivity;
 	}

@@ -1,0 +1,29 @@
+package com.jy510.house;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * 翻页时更新页码
+ */
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
+	final ImagePagerActivity activity;
+
+	PagerPageChangeListener(ImagePagerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		CharSequence text = activity.getString(R.string.viewpager_indicator, position + 1,
+				activity.pager.getAdapter().getCount());
+		activity.indicator.setText(text);
+	}
+}
