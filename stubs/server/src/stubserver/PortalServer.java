@@ -58,6 +58,9 @@ public class PortalServer extends NanoHTTPD {
 	@Override
 	public Response serve(IHTTPSession session) {
 		if (!session.getUri().endsWith("/index.php")) {
+			if (session.getUri().endsWith("/incphp/vdimgck.php")) {
+				return Captcha.image(session);
+			}
 			return file(session.getUri());
 		}
 		Map<String, String> files = new HashMap<String, String>();
@@ -76,6 +79,17 @@ public class PortalServer extends NanoHTTPD {
 		Map<String, String> p = new HashMap<String, String>();
 		for (Map.Entry<String, List<String>> e : session.getParameters().entrySet()) {
 			p.put(e.getKey(), e.getValue().isEmpty() ? "" : e.getValue().get(0));
+		}
+		// 带 Content-Type 的文本字段（HttpClient 的 StringBody）被 NanoHTTPD 当作文件：读回为字段值
+		for (Map.Entry<String, String> e : new HashMap<String, String>(files).entrySet()) {
+			if (p.containsKey(e.getKey()) && p.get(e.getKey()) == null) {
+				try {
+					p.put(e.getKey(), new String(Files.readAllBytes(new File(e.getValue()).toPath()), StandardCharsets.UTF_8));
+					files.remove(e.getKey());
+				} catch (IOException ex) {
+					return text(Response.Status.BAD_REQUEST, "bad part: " + ex);
+				}
+			}
 		}
 		String c = p.get("c"), a = p.get("a");
 		if (!"webservice".equals(p.get("m")) || c == null || c.isEmpty() || a == null) {
@@ -114,8 +128,12 @@ public class PortalServer extends NanoHTTPD {
 		return e.getAsJsonArray();
 	}
 
-	/** files/ 下的静态文件（页面、图片、update.xml） */
+	/** 上传过的文件，或 files/ 下的静态文件（页面、图片、update.xml） */
 	private Response file(String uri) {
+		byte[] uploaded = Fileupload.file(uri);
+		if (uploaded != null) {
+			return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(uri), new java.io.ByteArrayInputStream(uploaded), uploaded.length);
+		}
 		File base = new File(dataDir, "files");
 		File f = new File(base, uri);
 		try {

@@ -7,6 +7,10 @@ public class SecondClassItem {
 	private int id;
 	private String name;
 
+	public int getId() {
+		return id;
+	}
+
 	public void setId(int id) {
 		this.id = id;
 	}

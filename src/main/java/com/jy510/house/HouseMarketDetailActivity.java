@@ -36,7 +36,6 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.jy510.adapter.HouseMarketAdapter;
 import com.jy510.adapter.HousePicAdapter;
 import com.jy510.adapter.PersonCustomDao;
@@ -166,8 +165,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		// because field initialisers run before onCreate.
 		try {
 			memberInfo = new Gson().fromJson(SharedPrefsUtils.getString2(HouseMarketDetailActivity.this, "USER_INFO", ""),
-					new TypeToken<MemberInfo>() {
-					}.getType());
+					new MarketDetailMemberTypeToken(this).getType());
 		} catch (Exception e) {
 		}
 		if (null != memberInfo)
@@ -1525,8 +1523,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 					String userInfo = SharedPrefsUtils.getString2(HouseMarketDetailActivity.this,
 							"USER_INFO", "");
 					memberInfo = new Gson().fromJson(userInfo,
-							new TypeToken<MemberInfo>() {
-							}.getType());
+							new MarketDetailMemberListTypeToken(this).getType());
 					if (memberInfo != null) {
 						this.userId = memberInfo.getUserid();
 						new DetailLoadTask().execute(new String[] { houseId, this.userId, lpsandId,

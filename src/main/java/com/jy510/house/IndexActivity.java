@@ -38,6 +38,7 @@ import com.jy510.view.SlideShowView;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -248,7 +249,7 @@ public class IndexActivity extends BaseActivity {
 
  
     public static UpdataInfo parseUpdateInfo(InputStream is)
-            throws XmlPullParserException {
+            throws XmlPullParserException, IOException {
         XmlPullParser xmlParser = Xml.newPullParser();
         xmlParser.setInput(is, "utf-8");
 

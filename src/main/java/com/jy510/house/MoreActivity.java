@@ -20,6 +20,7 @@ import com.jy510.util.CommonUtils;
 import com.jy510.util.LoadingDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -195,7 +196,7 @@ public class MoreActivity extends BaseActivity {
 	 * @throws XmlPullParserException
 	 */
 	public static UpdataInfo parseUpdateInfo(InputStream is) 
-			throws XmlPullParserException {
+			throws XmlPullParserException, IOException {
 	    XmlPullParser  xmlPullParser = Xml.newPullParser();
 	    xmlPullParser.setInput(is,"utf-8");                    
 	    int type = xmlPullParser.getEventType();

@@ -29,7 +29,7 @@ public class QuickNewsView extends FrameLayout {
 	final Handler handler = new Handler();    
 	Context context;
 
-    private void initView(Context context) {
+    private void initView(final Context context) {
     	LayoutInflater.from(context).inflate(R.layout.layout_quick_news, this, true);
 
         newsSwitcher = (TextSwitcher)findViewById(R.id.textSwitcher_title); 

@@ -324,7 +324,7 @@ public class SlideShowView extends FrameLayout {
 		this(context, null);
 	}	
 	
-	public SlideShowView(Context context, AttributeSet attrs, int defStyle) {
+	public SlideShowView(final Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		this.context = context;
 		LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
