@@ -136,7 +136,7 @@ public class Esf {
 				old.add(e.getKey(), e.getValue());
 			}
 		}
-		if (h.has("picList") && h.get("picList").isJsonArray() && h.getAsJsonArray("picList").size() > 0) {
+		if (h.has("picList") && h.get("picList").isJsonArray()) {
 			StringBuilder tp = new StringBuilder();
 			for (JsonElement e : h.getAsJsonArray("picList")) {
 				tp.append(tp.length() > 0 ? "|" : "").append(Fileupload.path(e.getAsString()));

@@ -77,6 +77,20 @@ public class Question {
 		return "Success";
 	}
 
+	/** 问题详情页（id；QuestionDetailActivity 的 WebView 以 m=mobile 打开）：questions，浏览量加一 */
+	public static Object view(PortalServer s, Map<String, String> p, Map<String, String> files) {
+		JsonObject q = DataRows.find(s.rows("questions"), "id", DataRows.param(p, "id"));
+		if (q == null) {
+			return "问题不存在";
+		}
+		q.addProperty("hits", String.valueOf((int) DataRows.num(DataRows.str(q, "hits"), 0) + 1));
+		String answer = DataRows.str(q, "dfnr").length() > 0 ? DataRows.str(q, "dfnr") : "暂无回复，请耐心等待。";
+		return "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
+				+ DataRows.str(q, "bt") + "</title></head>\n<body><h3>" + DataRows.str(q, "bt") + "</h3>\n<p>" + DataRows.str(q, "djsj")
+				+ "　浏览：" + DataRows.str(q, "hits") + (DataRows.str(q, "lpmc").length() > 0 ? "　楼盘：" + DataRows.str(q, "lpmc") : "")
+				+ "</p>\n<p>回答：" + answer + "</p>\n</body></html>\n";
+	}
+
 	/** 全部问题，提问时间新到旧 */
 	static List<JsonObject> newest(PortalServer s) {
 		List<JsonObject> all = DataRows.list(s.rows("questions"));
