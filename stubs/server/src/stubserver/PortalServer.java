@@ -1,5 +1,5 @@
 /*
- * Stand-in for the portal's web API (index.php?m=webservice&c=C&a=A on the API hosts), for runs and tests
+ * Stand-in for the portal's web API (index.php?m=webservice&c=C&a=A on the API hosts; m=mobile for its pages), for runs and tests
  * on this machine only. Not the real server: it loads its listings from the JSON files of a data folder,
  * keeps what clients post in memory, and answers each route by really looking up, filtering and paging.
  * Route C/A is the public static method A(PortalServer, Map fields, Map files) of class stubserver.<C with a
@@ -92,7 +92,7 @@ public class PortalServer extends NanoHTTPD {
 			}
 		}
 		String c = p.get("c"), a = p.get("a");
-		if (!"webservice".equals(p.get("m")) || c == null || c.isEmpty() || a == null) {
+		if (!("webservice".equals(p.get("m")) || "mobile".equals(p.get("m"))) || c == null || c.isEmpty() || a == null) {
 			return text(Response.Status.NOT_FOUND, "no route: " + session.getUri());
 		}
 		java.lang.reflect.Method route;
@@ -109,7 +109,11 @@ public class PortalServer extends NanoHTTPD {
 			synchronized (this) {
 				result = route.invoke(null, this, p, files);
 			}
-			return text(Response.Status.OK, result instanceof String ? (String) result : gson.toJson(result));
+			String body = result instanceof String ? (String) result : gson.toJson(result);
+			if (body.startsWith("<")) {
+				return newFixedLengthResponse(Response.Status.OK, "text/html; charset=utf-8", body);
+			}
+			return text(Response.Status.OK, body);
 		} catch (InvocationTargetException e) {
 			e.getCause().printStackTrace();
 			return text(Response.Status.INTERNAL_ERROR, String.valueOf(e.getCause()));
@@ -140,7 +144,8 @@ public class PortalServer extends NanoHTTPD {
 			if (!f.getCanonicalPath().startsWith(base.getCanonicalPath()) || !f.isFile()) {
 				return text(Response.Status.NOT_FOUND, "no file: " + uri);
 			}
-			return newFixedLengthResponse(Response.Status.OK, getMimeTypeForFile(uri), new FileInputStream(f), f.length());
+			String mime = uri.endsWith(".php") ? "text/html; charset=utf-8" : getMimeTypeForFile(uri);
+			return newFixedLengthResponse(Response.Status.OK, mime, new FileInputStream(f), f.length());
 		} catch (IOException e) {
 			return text(Response.Status.INTERNAL_ERROR, String.valueOf(e));
 		}
