@@ -22,8 +22,8 @@ class LayoutItemClickListener implements AdapterView.OnItemClickListener {
         String[] urls = new String[owner.items.get(position).getHxList().size()];
         for (int j = 0; j < owner.items.get(position).getHxList().size(); j++) {
             NewHouseLayoutInfo nh = owner.items.get(position).getHxList().get(j);
-            // The whole path is prefixed, without the "|" split used for thumbnails.
-            urls[j] = "http://www.house-portal.example" + nh.getPath();
+            // path holds "a|b"; the first image is shown, as in the row thumbnail.
+            urls[j] = "http://www.house-portal.example" + nh.getPath().split("\\|")[0];
         }
         owner.showImages(pos, urls);
     }

@@ -64,6 +64,7 @@ public class ToolPhoneAdapter extends BaseAdapter {
 		// entry's text.
 		holder.nameView.setText(info.getName());
 		holder.phoneView.setText(info.getPhone());
+		convertView.setOnClickListener(new ToolPhoneCallListener(parent, info));
 		return convertView;
 	}
 

@@ -23,13 +23,15 @@ class CopyHouseTwoDeletePhotoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Keeps the shared count equal to the number of photos in paths.
-        MultiSelectState.selectedCount--;
         // Passes only the file name after the last "/", e.g. "/a/b/c.jpg" becomes "c.jpg".
         ImageFileUtil.deleteFile(picture.getPath().substring(
                 picture.getPath().lastIndexOf("/") + 1,
                 picture.getPath().length()));
-        MultiSelectState.selectedPaths.remove(picture.getPath());
+        // Keeps the shared count equal to the number of photos in paths; camera photos are not in
+        // the list, so it drops only when a path was removed.
+        if (MultiSelectState.selectedPaths.remove(picture.getPath())) {
+            MultiSelectState.selectedCount--;
+        }
         // position was fixed when the row was bound; the notify call at the end rebinds the rows
         // with fresh positions.
         owner.pictures.remove(position);

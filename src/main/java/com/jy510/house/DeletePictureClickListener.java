@@ -21,15 +21,17 @@ class DeletePictureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The shared counter drops by one for each click, matching the single path removed below.
-        MultiSelectState.selectedCount--;
         // Takes the name after the last "/", so "a/b/c.jpg" gives "c.jpg". A path without "/" is
         // used whole.
         String file = picture.getPath().substring(
                 picture.getPath().lastIndexOf("/") + 1,
                 picture.getPath().length());
         ImageFileUtil.deleteFile(file);
-        MultiSelectState.selectedPaths.remove(picture.getPath());
+        // Camera photos are not in the shared list, so the processed count drops only when a path
+        // was removed from it.
+        if (MultiSelectState.selectedPaths.remove(picture.getPath())) {
+            MultiSelectState.selectedCount--;
+        }
 
         // The position is the one captured when the row was bound.
         parent.items.remove(position);

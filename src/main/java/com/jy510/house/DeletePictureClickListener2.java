@@ -20,11 +20,13 @@ class DeletePictureClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// index is decremented so the copy loop's index keeps matching the shortened paths list.
-		MultiSelectState.selectedCount--;
 		// Only the name after the last slash is passed, e.g. /a/b/c.jpg gives c.jpg.
 		ImageFileUtil.deleteFile(picture.getPath().substring(picture.getPath().lastIndexOf("/") + 1, picture.getPath().length()));
-		MultiSelectState.selectedPaths.remove(picture.getPath());
+		// Camera photos are not in the shared list, so the processed count drops only when a path
+		// was removed from it; the copy loop's index then keeps matching the shortened list.
+		if (MultiSelectState.selectedPaths.remove(picture.getPath())) {
+			MultiSelectState.selectedCount--;
+		}
 		holder.pictures.remove(position);
 		if (holder.pictures.size() < 10) {
 			// 没有"添加"占位项时补回一个

@@ -337,6 +337,40 @@ public class HouseMarketActivity extends BaseActivity{
 	DeleteButtonItem moreTag;
 	DeleteButtonItem areaTag;
 	DeleteButtonItem priceTag;
+
+	/**
+	 * 标题栏的"其他要求"：打开标签筛选页，带上当前的标签条件和名称
+	 */
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.txtCustom) {
+			Intent i = new Intent(this, PersonalCustomSearchActivity.class);
+			i.putExtras(getIntent());
+			startActivityForResult(i, 2);
+		}
+	}
+
+	/**
+	 * 标签筛选页返回：换上所选的标签条件（名称留在启动 Intent 里供下次打开），从第一页重新加载
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == 2 && resultCode == RESULT_OK) {
+			getIntent().putExtras(data);
+			elevator = data.getStringExtra("dianti");
+			window = data.getStringExtra("chuanghu");
+			balcony = data.getStringExtra("yangtai");
+			terrace = data.getStringExtra("lutai");
+			garden = data.getStringExtra("huayuan");
+			location = data.getStringExtra("weizhi");
+			toward = data.getStringExtra("toward");
+			decorationLevel = data.getStringExtra("zxcd");
+			saleType = data.getStringExtra("fyxt");
+			pageIndex = 0;
+			loadHouses();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
 	
 	private final class ItemClickListener implements AdapterView.OnItemClickListener {
 

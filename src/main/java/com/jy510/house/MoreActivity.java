@@ -108,6 +108,9 @@ public class MoreActivity extends BaseActivity {
 			Intent intent4 = new Intent(this, ToolPhoneActivity.class);
 			startActivity(intent4);
 			break;
+		case R.id.layout_knowledge:
+			startActivity(new Intent(this, ToolKnowledgeActivity.class));
+			break;
 		default:break;
 		}
 	}

@@ -195,6 +195,19 @@ public class PersonalActivity extends BaseActivity {
 				}
 			}
 			break;
+			case R.id.llChangePhone: {
+				//绑定手机
+				if(member==null) {
+					startActivity(new Intent(this, LoginActivity.class)); 					
+				} else {
+					Intent i = new Intent();
+					i.putExtra("userid", member.getUserid()) ;
+					i.putExtra("typeid", member.getTypeid()) ;
+					i.setClass(this, ChangePhoneActivity.class);
+					startActivity(i);
+				}
+			}
+			break;
 			case R.id.llfd: {
 				//房贷计算器
 				Intent it = new Intent(this, ComputeActivity.class) ;
@@ -288,6 +301,7 @@ public class PersonalActivity extends BaseActivity {
     				SharedPrefsUtils.putString(PersonalActivity.this, "USER_INFO", new Gson().toJson(member)) ;  
         		}
 			} catch (Exception e) {
+				member = null ;
 				e.printStackTrace() ;
 			}
         	//刷新用户界面

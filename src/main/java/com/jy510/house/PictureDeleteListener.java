@@ -29,19 +29,18 @@ class PictureDeleteListener implements View.OnClickListener {
     }
 
     /**
-     * selectedCount and selectedPaths each shrink by one, so PictureUploadTask's loop condition
-     * (count equals size) still holds after a delete.
+     * selectedCount shrinks together with selectedPaths (a camera photo is in neither), so
+     * PictureUploadTask's loop condition (count equals size) still holds after a delete.
      */
     @Override
     public void onClick(View v) {
-        // 表示已经上传的参数数量减1
-        MultiSelectState.selectedCount--;
-
         // 删除缓存文件
         ImageFileUtil.deleteFile(picture.getPath().substring(picture.getPath().lastIndexOf("/") + 1, picture.getPath().length()));
 
-        // 从已选图片路径中删除
-        MultiSelectState.selectedPaths.remove(picture.getPath());
+        // 从已选图片路径中删除；拍照的图片不在其中，删掉了路径时已上传数量才减1
+        if (MultiSelectState.selectedPaths.remove(picture.getPath())) {
+            MultiSelectState.selectedCount--;
+        }
 
         // 适配器中删除
         adapter.pictures.remove(position);

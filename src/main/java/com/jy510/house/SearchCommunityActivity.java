@@ -91,7 +91,7 @@ public class SearchCommunityActivity extends BaseActivity {
 		this.countText = (TextView) findViewById(R.id.wacount_text);
 		this.searchButton = (Button) findViewById(R.id.btnSearch);
 		listView = (XListView) findViewById(R.id.main_listView);
-		listView.setNoMoreData(true);
+		listView.setNoMoreData(false);
 		listView.setPullRefreshEnable(true);
 		listView.setRefreshTime(CommonUtils.getNowDateTime());
 		listView.setListViewListener(new CommunityLoadListener(this));

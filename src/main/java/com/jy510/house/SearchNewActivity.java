@@ -171,7 +171,7 @@ public class SearchNewActivity extends BaseActivity {
 					SearchNewActivity.this.listView.setNoMoreData(false);
 				}
 				SearchNewActivity.this.newHouseAdapter.notifyDataSetChanged();
-				countText.setText(("二手房共" + pager.getQuantity() + "条房源"));
+				countText.setText(("新房共" + pager.getQuantity() + "条房源"));
 			}
 		}
 

@@ -134,7 +134,8 @@ public class ToolKnowledgeListActivity extends BaseActivity {
 				String keywords = data.getStringExtra("keywords");
 				searchText.setText(keywords);
 				deleteLayout.setVisibility(View.VISIBLE);
-				// Reloads with the current pageIndex, using the keyword just placed in searchText.
+				// 新关键字从第一页重新加载
+				pageIndex = 0;
 				loadData();
 			}
 			break;

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import android.app.Activity;
@@ -24,10 +25,13 @@ import com.jy510.ServerReady;
 /**
  * The start command (README): opens the launcher activity from the launcher intent, follows the activities
  * it starts (tapping the guide's start button where a tap is needed), and saves each screen as a PNG under
- * target/screens/. Run with `mvn test -Dtest=StartScreens`.
+ * target/screens/. The main tabs run the real TabHost (RealTabs), so each tab shows its screen. Run with
+ * `mvn test -Dtest=StartScreens`.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = { RealTabs.RealTabActivity.class, RealTabs.RealTabHost.class, RealTabs.RealTabSpec.class,
+		RealTabs.NoSdkSandbox.class })
 public class StartScreens {
 
 	private int shot;

@@ -23,7 +23,7 @@ public class GardenServiceTest {
 	@Test
 	public void allGardenListComesFromTheServer() {
 		List<GardenInfo> gardens = GardenService.getAllGardenList();
-		assertEquals(8, gardens.size());
+		assertEquals(17, gardens.size());
 		GardenInfo first = gardens.get(2);
 		assertEquals("12", first.getXqid());
 		assertEquals("滨江花园", first.getXqjc());

@@ -1,0 +1,29 @@
+package com.jy510.adapter;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jy510.entity.ToolPhoneItemInfo;
+
+/**
+ * 便民电话：点一行即拨打该行的号码
+ */
+class ToolPhoneCallListener implements View.OnClickListener {
+
+	private final ViewGroup parent;
+	private final ToolPhoneItemInfo info;
+
+	ToolPhoneCallListener(ViewGroup parent, ToolPhoneItemInfo info) {
+		this.parent = parent;
+		this.info = info;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// ACTION_CALL 直接拨号，需要 CALL_PHONE 权限
+		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getPhone()));
+		parent.getContext().startActivity(intent);
+	}
+}

@@ -1,0 +1,92 @@
+package com.jy510.house;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.jy510.ServerReady;
+import com.jy510.entity.FavoriteInfo;
+
+/** Job 39: a logged-in user's favourites listed from the server; delete asks, then removes one. */
+@RunWith(RobolectricTestRunner.class)
+public class JdFavoriteTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		ServerReady.await();
+	}
+
+	static SourceFavoriteActivity openFavorites() throws Exception {
+		PersonalActivity personal = Screens.open(PersonalActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PersonalActivity.class));
+		JdOldHouseTest.tap(personal.findViewById(R.id.llSourceShouCang));
+		final SourceFavoriteActivity favorites = Screens.open(SourceFavoriteActivity.class, Screens.nextStarted(personal));
+		Screens.waitUntil(() -> !favorites.favorites.isEmpty());
+		return favorites;
+	}
+
+	@Test
+	public void listAndDeleteAfterConfirm() throws Exception {
+		JdOldHouseTest.login();
+		final SourceFavoriteActivity screen = openFavorites();
+		assertEquals("1", screen.userId);
+		final int before = screen.favorites.size();
+		FavoriteInfo first = screen.favorites.get(0);
+		TextView title = (TextView) screen.listView.findViewById(R.id.tvTitle);
+		assertEquals(first.getTitle(), title.getText().toString());
+
+		// 点一行：按类型打开房源详情
+		screen.listView.findViewById(R.id.swipelist_frontview).performClick();
+		Intent open = Screens.nextStarted(screen);
+		assertEquals("2".equals(first.getTypeid()) ? OldHouseDetailActivity.class.getName()
+				: RentHouseDetailActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(first.getFromid(), open.getStringExtra("id"));
+
+		// 删除：先确认
+		screen.listView.findViewById(R.id.btnDel).performClick();
+		Dialog confirm = ShadowDialog.getLatestDialog();
+		assertEquals("确定删除该房源吗？",
+				((TextView) confirm.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString());
+		confirm.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+		Screens.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before - 1, screen.favorites.size());
+
+		// 再打开：服务器上也已删除
+		SourceFavoriteActivity again = openFavorites();
+		assertEquals(before - 1, again.favorites.size());
+		for (FavoriteInfo f : again.favorites) {
+			assertFalse(f.getId().equals(first.getId()));
+		}
+		assertTrue(again.noMoreData);
+	}
+
+	@Test
+	public void failedDeleteShowsReplyAndKeepsRow() throws Exception {
+		JdOldHouseTest.login();
+		SourceFavoriteActivity one = openFavorites();
+		SourceFavoriteActivity two = openFavorites();
+		final int rows = two.favorites.size();
+		assertEquals(one.favorites.get(0).getId(), two.favorites.get(0).getId());
+		one.listView.findViewById(R.id.btnDel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+		Screens.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+
+		// 另一屏上同一条已不存在：显示服务器的回复，行不删
+		two.listView.findViewById(R.id.btnDel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+		Screens.waitUntil(() -> "该收藏不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(rows, two.favorites.size());
+	}
+}
