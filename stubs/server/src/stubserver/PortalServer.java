@@ -15,9 +15,13 @@ import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -42,7 +46,7 @@ public class PortalServer extends NanoHTTPD {
 				String name = f.getName();
 				if (name.endsWith(".json")) {
 					String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-					data.put(name.substring(0, name.length() - 5), JsonParser.parseString(text));
+					data.put(name.substring(0, name.length() - 5), JsonParser.parseString(relativeDates(text)));
 				}
 			}
 		}
@@ -120,6 +124,21 @@ public class PortalServer extends NanoHTTPD {
 		} catch (IllegalAccessException e) {
 			return text(Response.Status.INTERNAL_ERROR, String.valueOf(e));
 		}
+	}
+
+	/** 数据里的相对日期 "today-15" / "month+6" 换成以今天为准的 yyyy-MM-dd / yyyy-MM，样例数据不会过时 */
+	static String relativeDates(String text) {
+		Matcher m = Pattern.compile("\"(today|month)([+-]\\d+)\"").matcher(text);
+		StringBuffer out = new StringBuffer();
+		while (m.find()) {
+			Calendar c = Calendar.getInstance();
+			boolean day = "today".equals(m.group(1));
+			c.add(day ? Calendar.DAY_OF_MONTH : Calendar.MONTH, Integer.parseInt(m.group(2)));
+			String date = new SimpleDateFormat(day ? "yyyy-MM-dd" : "yyyy-MM").format(c.getTime());
+			m.appendReplacement(out, "\"" + date + "\"");
+		}
+		m.appendTail(out);
+		return out.toString();
 	}
 
 	/** 数据文件的一组记录（可修改：提交的记录加在这里）；没有该文件时新建为空 */
