@@ -50,8 +50,11 @@ public class JdFavoriteTest {
 		// 点一行：按类型打开房源详情
 		screen.listView.findViewById(R.id.swipelist_frontview).performClick();
 		Intent open = Screens.nextStarted(screen);
-		assertEquals("2".equals(first.getTypeid()) ? OldHouseDetailActivity.class.getName()
-				: RentHouseDetailActivity.class.getName(), open.getComponent().getClassName());
+		// 其他测试可能先收藏了新房或房产超市：按类型对应详情页
+		Class<?> detail = "1".equals(first.getTypeid()) ? NewHouseDetailActivity.class
+				: "2".equals(first.getTypeid()) ? OldHouseDetailActivity.class
+				: "6".equals(first.getTypeid()) ? HouseMarketDetailActivity.class : RentHouseDetailActivity.class;
+		assertEquals(detail.getName(), open.getComponent().getClassName());
 		assertEquals(first.getFromid(), open.getStringExtra("id"));
 
 		// 删除：先确认
