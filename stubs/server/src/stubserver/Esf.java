@@ -63,6 +63,11 @@ public class Esf {
 
 	/** 登录会员发布房源（houselist = SourceHouseInfo，uid 为会员）：存入 myhouses（jy510_esf） */
 	public static Object AddHouse(PortalServer s, Map<String, String> p, Map<String, String> files) {
+		return storeForMember(s, p, Managehouse.LIVE);
+	}
+
+	/** 校验会员与房源内容后存入 myhouses 的 table */
+	private static Object storeForMember(PortalServer s, Map<String, String> p, String table) {
 		JsonObject h = house(p);
 		if (h == null) {
 			return "房源信息有误";
@@ -74,7 +79,7 @@ public class Esf {
 		if (error != null) {
 			return error;
 		}
-		Managehouse.store(s, h, Managehouse.LIVE);
+		Managehouse.store(s, h, table);
 		return "Success";
 	}
 
@@ -148,19 +153,7 @@ public class Esf {
 
 	/** 信息储备（houselist）：存入 myhouses 的 jy510_esf_backup */
 	public static Object BackupHouse(PortalServer s, Map<String, String> p, Map<String, String> files) {
-		JsonObject h = house(p);
-		if (h == null) {
-			return "房源信息有误";
-		}
-		if (Usermanage.user(s, DataRows.str(h, "uid")) == null) {
-			return "请先登录";
-		}
-		String error = check(h);
-		if (error != null) {
-			return error;
-		}
-		Managehouse.store(s, h, Managehouse.BACKUP);
-		return "Success";
+		return storeForMember(s, p, Managehouse.BACKUP);
 	}
 
 	/** 复制或重新发布（houselist、fyid、databaseName）：新的在线房源；从储备、删除、过期表发布时移出原记录 */
