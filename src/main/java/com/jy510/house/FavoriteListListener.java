@@ -17,7 +17,7 @@ class FavoriteListListener implements XListView.XListViewListener {
     public void onRefresh() {
         this.activity.refreshing = true;
         this.activity.listView.setRefreshTime(CommonUtils.getNowDateTime());
-        activity.new FavoriteLoadTask().execute(this.activity.userId, this.activity.keyword, this.activity.offset, this.activity.pageSize);
+        activity.new FavoriteLoadTask().execute(new String[] { this.activity.userId, this.activity.keyword, this.activity.offset, this.activity.pageSize });
     }
 
     /**
@@ -29,7 +29,7 @@ class FavoriteListListener implements XListView.XListViewListener {
             this.activity.loadingMore = true;
             // For example, 20 favorites loaded gives offset "20".
             String offset = Integer.toString(this.activity.favorites.size());
-            activity.new FavoriteLoadTask().execute(this.activity.userId, this.activity.keyword, offset, this.activity.pageSize);
+            activity.new FavoriteLoadTask().execute(new String[] { this.activity.userId, this.activity.keyword, offset, this.activity.pageSize });
         } else {
             this.activity.listView.stopLoadMore();
         }

@@ -19,6 +19,6 @@ class FavoriteSearchListener implements View.OnClickListener {
         // Surrounding spaces are stripped, so "  a " searches for "a".
         this.activity.keyword = this.activity.searchInput.getText().toString().trim();
         // The request uses the activity's stored offset, not the current list size.
-        activity.new FavoriteLoadTask().execute(this.activity.userId, this.activity.keyword, this.activity.offset, this.activity.pageSize);
+        activity.new FavoriteLoadTask().execute(new String[] { this.activity.userId, this.activity.keyword, this.activity.offset, this.activity.pageSize });
     }
 }

@@ -155,7 +155,7 @@ public class SearchRentActivity extends BaseActivity {
 				}
 				adapter.notifyDataSetChanged();
 				// Shows the total reported by this response, not the number of rows loaded.
-				countText.setText("二手房共" + result.getQuantity() + "条房源");
+				countText.setText("租房共" + result.getQuantity() + "条房源");
 			} else {
 				Toast.makeText(SearchRentActivity.this, "数据获取失败，请重试！",
 						Toast.LENGTH_LONG).show();

@@ -12,8 +12,8 @@ class SecondPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the business format popup's selected index in the field, then closes the popup.
-        activity.businessFormatText.setText(activity.businessFormatPopup.getSelectedIndex());
+        // Shows the business format popup's selected text in the field, then closes the popup.
+        activity.businessFormatText.setText(activity.businessFormatPopup.getSelectedText());
         activity.businessFormatPopup.dismiss();
     }
 }

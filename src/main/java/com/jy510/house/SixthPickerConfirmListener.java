@@ -12,8 +12,8 @@ class SixthPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the validity popup's selected index in the field, then closes the popup.
-        activity.validityText.setText(activity.validityPopup.getSelectedIndex());
+        // Shows the validity popup's selected text in the field, then closes the popup.
+        activity.validityText.setText(activity.validityPopup.getSelectedText());
         activity.validityPopup.dismiss();
     }
 }

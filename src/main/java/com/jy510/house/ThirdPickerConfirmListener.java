@@ -12,8 +12,8 @@ class ThirdPickerConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows the decoration popup's selected index in the field, then closes the popup.
-        activity.decorationText.setText(activity.decorationPopup.getSelectedIndex());
+        // Shows the decoration popup's selected text in the field, then closes the popup.
+        activity.decorationText.setText(activity.decorationPopup.getSelectedText());
         activity.decorationPopup.dismiss();
     }
 }

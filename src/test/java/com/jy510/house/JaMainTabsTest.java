@@ -34,9 +34,13 @@ public class JaMainTabsTest {
 
 	@Test
 	public void tabsSwitchBetweenTheirScreens() throws Exception {
+		androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // 手机处在触摸模式
 		MainActivity main = Screens.open(MainActivity.class, new Intent());
 		Activity index = shown(main);
 		assertTrue(index instanceof IndexActivity);
+		Screens.waitUntil(() -> ((IndexActivity) index).newsList.size() == 10);
+		// 新闻列表加载后首页仍停在顶部
+		assertEquals(0, ((android.view.View) index.findViewById(R.id.slideshowView).getParent().getParent()).getScrollY());
 		main.findViewById(R.id.radio_find).performClick();
 		assertTrue(shown(main) instanceof PersonalCustomActivity);
 		main.findViewById(R.id.radio_personal).performClick();

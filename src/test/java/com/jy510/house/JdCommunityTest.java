@@ -68,5 +68,12 @@ public class JdCommunityTest {
 		// 打开最后一个小区
 		search.listView.performItemClick(null, total, total);
 		assertEquals(search.communities.get(total - 1).getXqid(), Screens.nextStarted(search).getStringExtra("xqid"));
+
+		// 新的搜索重新分页：“城”有 13 个小区，尾部再加载第二页
+		search.searchText.setText("城");
+		search.findViewById(R.id.btnSearch).performClick();
+		Screens.waitUntil(() -> count.getText().toString().equals("小区共13条") && search.communities.size() == 10);
+		tapFooter(search.listView);
+		Screens.waitUntil(() -> search.communities.size() == 13);
 	}
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.entity.FavoriteInfo;
 
-/** Job 39: a logged-in user's favourites listed from the server; delete asks, then removes one. */
+/** Job 39: a logged-in user's favourites listed from the server, paged, refreshed and searched; delete asks, then removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class JdFavoriteTest {
 
@@ -91,5 +91,28 @@ public class JdFavoriteTest {
 		ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
 		Screens.waitUntil(() -> "该收藏不存在".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(rows, two.favorites.size());
+	}
+
+	@Test
+	public void nextPageRefreshAndSearch() throws Exception {
+		// 会员 3 有 12 条收藏（4 条华西家园），每页 10 条
+		RuntimeEnvironment.getApplication().getSharedPreferences("JH_JY510", 0).edit()
+				.putString("USER_INFO", "{\"userid\":\"3\",\"username\":\"13900000003\",\"typeid\":\"1\"}").commit();
+		final SourceFavoriteActivity screen = openFavorites();
+		assertEquals(10, screen.favorites.size());
+		JdCommunityTest.tapFooter(screen.listView);
+		Screens.waitUntil(() -> screen.favorites.size() == 12 && screen.noMoreData);
+
+		// 下拉刷新：回到第一页
+		JbNewsTest.drag(screen.listView, 100, 700);
+		Screens.waitUntil(() -> screen.favorites.size() == 10 && !screen.refreshing);
+
+		// 按标题关键字搜索
+		screen.searchInput.setText(" 华西 ");
+		screen.findViewById(R.id.btnSearch).performClick();
+		Screens.waitUntil(() -> screen.favorites.size() == 4 && !screen.searching);
+		for (FavoriteInfo f : screen.favorites) {
+			assertTrue(f.getTitle(), f.getTitle().startsWith("华西家园"));
+		}
 	}
 }

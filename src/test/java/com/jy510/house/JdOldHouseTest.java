@@ -15,6 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.content.Intent;
@@ -133,6 +136,14 @@ public class JdOldHouseTest {
 		grid.performItemClick(null, cell, cell);
 	}
 
+	/** The user types on the keyboard: the field's input type decides what it takes. */
+	static void typeKeys(EditText field, String keys) {
+		field.requestFocus();
+		for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(keys.toCharArray())) {
+			field.dispatchKeyEvent(key);
+		}
+	}
+
 	static String countAfter(final TextView count, final String before) throws Exception {
 		Screens.waitUntil(() -> !count.getText().toString().equals(before));
 		return count.getText().toString();
@@ -157,6 +168,17 @@ public class JdOldHouseTest {
 		}
 		// 点价格标签：清除价格条件
 		String priced = count.getText().toString();
+		tap(list.priceTag.layout);
+		assertEquals(all, countAfter(count, priced));
+
+		// 自定义价格：输入框只收整数，键入 8.5 得 85
+		tap(list.findViewById(R.id.lay_price));
+		View pop = list.pricePopWindow.getContentView();
+		typeKeys((EditText) pop.findViewById(R.id.tvMin), "8.5");
+		typeKeys((EditText) pop.findViewById(R.id.tvMax), "150");
+		tap(pop.findViewById(R.id.tvButton));
+		priced = countAfter(count, all);
+		assertEquals("85", list.priceMinFilter);
 		tap(list.priceTag.layout);
 		assertEquals(all, countAfter(count, priced));
 

@@ -84,6 +84,7 @@ public class JdRentTest {
 			listed |= first.getId().equals(((RentHouseInfo) found.getItem(i)).getId());
 		}
 		assertTrue(listed);
+		assertTrue(((TextView) search.findViewById(R.id.wacount_text)).getText().toString().matches("租房共\\d+条房源"));
 	}
 
 	@Test

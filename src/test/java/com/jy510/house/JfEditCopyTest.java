@@ -57,6 +57,14 @@ public class JfEditCopyTest {
 		assertEquals("简装|张先生", text(two, R.id.tvZhuangXiu) + "|" + text(two, R.id.etLianXiRen));
 		assertEquals(3, ((GridView) two.findViewById(R.id.gridPicture)).getAdapter().getCount());
 		type(two, R.id.etLianXiRenQQ, "10001002");
+		// 装修、物业形态、有效期：选项显示在各自的栏里
+		tap(two.findViewById(R.id.lvZhuangXiu));
+		JfPublishTest.pick(two.decorationPopup.getContentView(), 2);
+		tap(two.findViewById(R.id.lvXingTai));
+		JfPublishTest.pick(two.businessFormatPopup.getContentView(), 2);
+		tap(two.findViewById(R.id.lvYouXiaoQi));
+		JfPublishTest.pick(two.validityPopup.getContentView(), 4);
+		assertEquals("新简装|高层|60", text(two, R.id.tvZhuangXiu) + "|" + text(two, R.id.tvXingTai) + "|" + text(two, R.id.tvYouXiaoQi));
 		tap(two.findViewById(R.id.btnSubmit));
 		toast("房源信息修改成功");
 		Screens.waitUntil(two::isFinishing);
@@ -64,8 +72,8 @@ public class JfEditCopyTest {
 		assertEquals(SourceManageLayoutActivity.class.getName(), Screens.nextStarted(one).getComponent().getClassName());
 
 		JsonObject house = JsonParser.parseString(EsfHouseService.getHouseDetailByFyid("50001", "jy510_esf")).getAsJsonObject();
-		assertEquals("116|10001002|/uploadfile/house/sample1.jpg|/uploadfile/house/sample2.jpg", house.get("jg").getAsString() + "|"
-				+ house.get("dzyj").getAsString() + "|" + house.get("tp").getAsString());
+		assertEquals("116|10001002|新简装|/uploadfile/house/sample1.jpg|/uploadfile/house/sample2.jpg", house.get("jg").getAsString() + "|"
+				+ house.get("dzyj").getAsString() + "|" + house.get("zxzk").getAsString() + "|" + house.get("tp").getAsString());
 	}
 
 	@Test

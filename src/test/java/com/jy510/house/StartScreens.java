@@ -85,6 +85,8 @@ public class StartScreens {
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
+		// 设备每帧绘制前都先跑一遍 pre-draw（如 TextView 在此排好文字）
+		root.getViewTreeObserver().dispatchOnPreDraw();
 		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File dir = new File("target/screens");
