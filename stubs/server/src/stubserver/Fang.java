@@ -86,7 +86,6 @@ public class Fang {
 		for (String k : lpKeys) {
 			d.addProperty(k, DataRows.str(lp, k));
 		}
-		d.addProperty("dfl", "0.82");
 		JsonObject b = DataRows.find(s.rows("hm_buildings"), "id", DataRows.str(h, "lpsandid"));
 		d.addProperty("lpsandtable_subject", DataRows.str(b, "subject"));
 		d.addProperty("lpsandtable_position", DataRows.str(b, "position"));
@@ -149,7 +148,12 @@ public class Fang {
 				|| DataRows.given(DataRows.param(p, "lplx")) && !DataRows.str(h, "lplx").equals(DataRows.param(p, "lplx"))) {
 			return false;
 		}
-		String[][] codes = { { "fyxt", "fyxt" }, { "toward", "chaoxiang1" }, { "tese", "tese" }, { "wuyetype", "wylb" },
+		// fyxt：楼盘列表“更多”里的房源形态 id（fyxt 列），或标签页“优惠”的 id（fytd 列）
+		String fyxt = DataRows.param(p, "fyxt");
+		if (!DataRows.hasCode(DataRows.str(h, "fyxt"), fyxt) && !DataRows.hasCode(DataRows.str(h, "fytd"), fyxt)) {
+			return false;
+		}
+		String[][] codes = { { "toward", "chaoxiang1" }, { "tese", "tese" }, { "wuyetype", "wylb" },
 				{ "dianti", "dianti" }, { "chuanghu", "chuanghu" }, { "yangtai", "yangtai" }, { "lutai", "lutai" },
 				{ "huayuan", "huayuan" }, { "weizhi", "weizhi" }, { "zxcd", "zxcd" }, { "xingtai", "xingtai" } };
 		for (String[] c : codes) {

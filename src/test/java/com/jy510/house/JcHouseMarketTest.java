@@ -119,6 +119,9 @@ public class JcHouseMarketTest {
 		HouseMarketDetailActivity detail = Screens.open(HouseMarketDetailActivity.class, open);
 		Screens.waitUntil(() -> detail.houseInfo != null && detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals(open.getStringExtra("id"), detail.houseInfo.getId());
+		// 得房率取自该套房源的记录（7001、7002、7003 各不相同）
+		String dfl = "7001".equals(detail.houseInfo.getId()) ? "81.0%" : "7002".equals(detail.houseInfo.getId()) ? "80.0%" : "79.0%";
+		assertEquals(dfl, ((TextView) detail.findViewById(R.id.tvDfl)).getText().toString());
 
 		detail.findViewById(R.id.btnCollect).performClick();
 		Screens.waitUntil(() -> "房源收藏成功".equals(ShadowToast.getTextOfLatestToast()));

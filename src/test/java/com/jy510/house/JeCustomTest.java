@@ -87,5 +87,19 @@ public class JeCustomTest {
 		units.findViewById(R.id.txtCustom).performClick();
 		PersonalCustomSearchActivity again = Screens.open(PersonalCustomSearchActivity.class, shadowOf(units).getNextStartedActivity());
 		assertTrue(again.selectItems.get(0).isSelected());
+
+		// 花园改回不限：标签恢复默认标题；优惠（第 10 个标签）选一口价，列表只剩一口价的房源
+		GridView tags2 = (GridView) again.findViewById(R.id.gridview);
+		tags2.performItemClick(null, 0, 0);
+		((ListView) again.popupWindow.getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0); // 不限
+		assertEquals("花园", again.selectItems.get(0).getTilte());
+		assertTrue(!again.selectItems.get(0).isSelected());
+		tags2.performItemClick(null, 9, 9);
+		((ListView) again.popupWindow.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 1); // 一口价
+		assertEquals("一口价", again.selectItems.get(9).getTilte());
+		again.findViewById(R.id.btnNext).performClick();
+		assertEquals("95", shadowOf(again).getResultIntent().getStringExtra("fyxt"));
+		shadowOf(units).receiveResult(toTags, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+		Screens.waitUntil(() -> "共3套房源".equals(count.getText().toString()));
 	}
 }

@@ -1,6 +1,8 @@
 package com.jy510.house;
 
+import static com.jy510.house.JfEditCopyTest.text;
 import static com.jy510.house.JfManageTest.toast;
+import static com.jy510.house.JfPublishTest.pick;
 import static com.jy510.house.JfPublishTest.pickGarden;
 import static com.jy510.house.JfPublishTest.tap;
 import static com.jy510.house.JfPublishTest.type;
@@ -15,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.jy510.ServerReady;
 import com.jy510.entity.MemberInfo;
+import com.jy510.service.PersonalHouseService;
 import com.jy510.service.UserService;
 import com.jy510.util.SharedPrefsUtils;
 
@@ -37,7 +42,12 @@ public class JfPublishLogoutTest {
 		PersonalActivity personal = Screens.open(PersonalActivity.class, new Intent());
 		tap(personal.findViewById(R.id.llAddHouse));
 		SourceHouseLogoutBaseActivity one = Screens.open(SourceHouseLogoutBaseActivity.class, Screens.nextStarted(personal));
-		pickGarden(one, "滨江");
+		// 江阴市区：选区域，区域名填进区域栏和地址
+		pickGarden(one, "jy");
+		tap(one.findViewById(R.id.tvQuYu));
+		Screens.waitUntil(() -> ((ListView) one.areaPopup.getContentView().findViewById(R.id.listview)).getCount() > 2);
+		pick(one.areaPopup.getContentView(), 2);
+		assertEquals("城南|江阴市区(城南)", text(one, R.id.tvQuYu) + "|" + text(one, R.id.etWeiZhi));
 		type(one, R.id.etMianji, "60");
 		type(one, R.id.etJiage, "70");
 		tap(one.findViewById(R.id.btnNext));
@@ -63,5 +73,12 @@ public class JfPublishLogoutTest {
 		MemberInfo member = new Gson().fromJson(SharedPrefsUtils.getString2(two, "USER_INFO", ""), MemberInfo.class);
 		assertEquals("13900000017|1", member.getUsername() + "|" + member.getTypeid());
 		assertTrue(UserService.login("13900000017", "000017", "1", "127.0.0.1").contains("\"userid\":\"" + member.getUserid() + "\""));
+
+		// 服务器存的区域是区域名：修改页的区域栏显示城南
+		String fyid = JsonParser.parseString(PersonalHouseService.fetchPersonalHouses(member.getUserid(), "1", "1", "0", "1")).getAsJsonObject()
+				.getAsJsonArray("list").get(0).getAsJsonObject().get("fyid").getAsString();
+		EditHouseBaseActivity edit = Screens.open(EditHouseBaseActivity.class, new Intent().putExtra("fyid", fyid).putExtra("databaseName", "jy510_esf"));
+		Screens.waitUntil(() -> "60".equals(text(edit, R.id.etMianji)));
+		assertEquals("城南|江阴市区(城南)", text(edit, R.id.tvQuYu) + "|" + text(edit, R.id.etWeiZhi));
 	}
 }
