@@ -13,7 +13,9 @@ import com.jy510.util.FilterOptions;
 import com.jy510.view.CustomGridView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Tag filter screen. Receives the current picks as extras, lets the user change them in a grid,
@@ -22,6 +24,8 @@ import java.util.List;
 public class PersonalCustomSearchActivity extends BaseActivity {
 	private CustomGridView gridView;
 	List<SearchInfo> searchInfos;
+	/** 弹窗选项的键（序号）→ 选项 */
+	Map<String, SearchInfo> searchInfoMap = new HashMap<String, SearchInfo>();
 	PersonCustomDao gridAdapter;
 
 	SingleSelectPopWindow popupWindow;
@@ -168,7 +172,7 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		} 
 		itemAdapter = new SelectItemAdapter(this, selectItems);
 		gridView.setAdapter(itemAdapter);
-		gridView.setOnItemClickListener(new PersonalCustomSearchItemClickListener(this));
+		gridView.setOnItemClickListener(new FilterCategoryItemClickListener(this));
 	}
 	
 	/**

@@ -102,6 +102,11 @@ public class SingleSelectPopWindow extends PopupWindow {
 		return index;
 	}
 	
+	// The key of the selected item is its index as text: "0" for the first item.
+	public String getSelectedKey() {
+		return String.valueOf(getSelectedIndex());
+	}
+
 	// Clears every item, then selects those whose title equals txt. txt must not be null while the
 	// list has items. With no match, nothing is selected.
 	public void selectByText(String txt) {

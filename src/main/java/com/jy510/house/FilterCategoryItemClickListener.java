@@ -8,13 +8,14 @@ import com.jy510.popwindow.SingleSelectPopWindow;
 import com.jy510.util.FilterOptions;
 
 /**
- * 其他要求：点击某个标签，弹出该标签的选项列表（本地库中上级名称为该标签名的数据，首项为"不限"）。
+ * 其他要求：点击某个标签，弹出该标签的选项列表（本地库中上级名称为该标签名的数据，首项为"不限"），
+ * 选项的键为其序号（"0" 为不限），确定由 FilterClickListener 处理。
  */
-class PersonalCustomSearchItemClickListener implements AdapterView.OnItemClickListener {
+class FilterCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final PersonalCustomSearchActivity activity;
 
-	PersonalCustomSearchItemClickListener(PersonalCustomSearchActivity activity) {
+	FilterCategoryItemClickListener(PersonalCustomSearchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,11 +23,13 @@ class PersonalCustomSearchItemClickListener implements AdapterView.OnItemClickLi
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.searchInfos = FilterOptions.getSearchInfos(activity.gridAdapter, activity.options[position]);
 		activity.entries = new String[activity.searchInfos.size()];
+		activity.searchInfoMap.clear();
 		for (int i = 0; i < activity.searchInfos.size(); i++) {
 			activity.entries[i] = activity.searchInfos.get(i).getName();
+			activity.searchInfoMap.put(String.valueOf(i), activity.searchInfos.get(i));
 		}
 		activity.popupWindow = new SingleSelectPopWindow(activity, activity.entries,
-				new PersonalCustomSearchConfirmListener(activity, position));
+				new FilterClickListener(this, position, position));
 		// 已选的标签显示其选项名，未选的为"不限"
 		String current = "不限";
 		if (activity.selectItems.get(position).isSelected()) {
