@@ -98,6 +98,7 @@ public class FavoriteAdapter extends BaseAdapter{
 	 */
 	class DeleteTask extends AsyncTask {
 		private LoadingDialog dialog = null;
+		private int removeIndex = -1;
 
 		@Override
 		protected String doInBackground(Object... params) {
@@ -128,6 +129,7 @@ public class FavoriteAdapter extends BaseAdapter{
 			// user as it is.
 			if ("Success".equals(msg)) {
 				Toast.makeText(context, "删除成功", Toast.LENGTH_SHORT).show();
+				favorites.remove(removeIndex);
 				notifyDataSetChanged();
 			} else {
 				Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -140,7 +142,7 @@ public class FavoriteAdapter extends BaseAdapter{
 			// parsed back, e.g. "3" removes index 3.
 			if ("Success".equals(msg)) {
 				// 从内存中删除
-				favorites.remove(Integer.parseInt(params[1]));
+				removeIndex = Integer.parseInt(params[1]);
 			}
 			return msg;
 		}
