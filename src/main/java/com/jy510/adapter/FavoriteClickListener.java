@@ -22,7 +22,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		// Types 1, 2, 4 and 6 open their own detail screens, and type 6 also passes getUrl as
-		// "lpsandid". Every type passes getFromid as "id".
+		// "lpsandid". Other types open nothing. Every opened type passes getFromid as "id".
 		if ("1".equals(adapter.favorites.get(position).getTypeid())) {
 			intent.setClass(adapter.context, NewHouseDetailActivity.class);
 		} else if ("2".equals(adapter.favorites.get(position).getTypeid())) {
@@ -32,6 +32,8 @@ class FavoriteClickListener implements View.OnClickListener {
 		} else if ("6".equals(adapter.favorites.get(position).getTypeid())) {
 			intent.setClass(adapter.context, HouseMarketDetailActivity.class);
             intent.putExtra("lpsandid", adapter.favorites.get(position).getUrl());
+		} else {
+			return;
 		}
 		intent.putExtra("id", adapter.favorites.get(position).getFromid());
 		adapter.context.startActivity(intent);
