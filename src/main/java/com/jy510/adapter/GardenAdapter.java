@@ -113,7 +113,7 @@ public class GardenAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return gardens.get(position).getXqzm().charAt(0);
+		return gardens.get(position).getXqzm().toUpperCase().charAt(0);
 	}
 
 	@Override
