@@ -81,12 +81,16 @@ public class HouseMarketAdapter extends BaseAdapter {
 
 		HouseMarketInfo houseMarketInfo = items.get(position);	
 		holder.nameView.setText(houseMarketInfo.getLpmc()+CommonUtils.valueOrDash((Object) houseMarketInfo.getSubject()));		
-		// Unit price, area and total are set only when present. When empty, the text is left as it
-		// was.
+		// Unit price, area and total are shown only when present. When empty, the text is
+		// cleared.
 		if(houseMarketInfo.getYouhui()!=null&&!"".equals(houseMarketInfo.getYouhui()))
 			holder.unitPriceView.setText("单价:"+houseMarketInfo.getYouhui()+"元/㎡");		
+		else
+			holder.unitPriceView.setText("");
 		if(houseMarketInfo.getMj()!=null&&!houseMarketInfo.getMj().equals(""))
 			holder.spaceView.setText("面积:"+houseMarketInfo.getMj()+"㎡");		
+		else
+			holder.spaceView.setText("");
 		// The tip icon shows only when fyxt is "30". INVISIBLE keeps its space, so the row layout
 		// does not shift.
 		if(houseMarketInfo.getFyxt().equals("30"))
@@ -96,6 +100,8 @@ public class HouseMarketAdapter extends BaseAdapter {
 		
 		if(houseMarketInfo.getYouhuitotal()!=null&&!"".equals(houseMarketInfo.getYouhuitotal()))
 			holder.priceView.setText(houseMarketInfo.getYouhuitotal()+"万");
+		else
+			holder.priceView.setText("");
 		
 		 
 		 // wuyetype1 starts as a code. If PersonCustom has rows with that nameid, the last row's
@@ -108,12 +114,13 @@ public class HouseMarketAdapter extends BaseAdapter {
 					wuyetype1 = cursor.getString(cursor.getColumnIndex("name"));
 					cursor.moveToNext();
 				}
+				cursor.close();
 		}
 		if(houseMarketInfo.getQuyu()!=null&&!houseMarketInfo.getQuyu().equals("")){
 			 // Joins district, type and floors with "-". An szlc of "-1" drops the current floor
 			 // and shows only the total. Example: district A, type B, szlc 5, zlc 18 gives
 			 // "A-B-5/18层". With szlc -1 it gives "A-B-18层".
-			 if("".equals(wuyetype1)){
+			 if(TextUtils.isEmpty(wuyetype1)){
 					if(houseMarketInfo.getSzlc().equals("-1"))
 					holder.descView.setText(houseMarketInfo.getQuyu());
 					else
@@ -163,6 +170,7 @@ public class HouseMarketAdapter extends BaseAdapter {
 					fytdname = cursor.getString(cursor.getColumnIndex("name"));
 					cursor.moveToNext();
 				}
+				cursor.close();
 				// A code with no name in PersonCustom is shown as is. An empty entry, such as the
 				// single "" from an empty fytd, keeps its label hidden.
 				if("".equals(fytdname)) {
