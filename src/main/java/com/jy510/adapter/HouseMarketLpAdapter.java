@@ -98,11 +98,14 @@ public class HouseMarketLpAdapter extends BaseAdapter {
 		
 		String pic = houseMarketLpInfo.getPic();
 		// Visibility is set only when a picture exists. Otherwise the view keeps its earlier
-		// state.
+		// visibility and its image is cleared.
 		if (!TextUtils.isEmpty(pic)) {
 			String[] picPaths = pic.split("\\|");			
 			holder.imageView.setVisibility(View.VISIBLE);
 			ImageLoader.getInstance().displayImage("http://www.jy510.com" + picPaths[0], holder.imageView);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.imageView);
+			holder.imageView.setImageDrawable(null);
 		}
 		
 		//主力户型
