@@ -23,7 +23,7 @@ class LayoutItemClickListener implements AdapterView.OnItemClickListener {
         for (int j = 0; j < owner.items.get(position).getHxList().size(); j++) {
             NewHouseLayoutInfo nh = owner.items.get(position).getHxList().get(j);
             // path holds "a|b"; the first image is shown, as in the row thumbnail.
-            urls[j] = "http://www.house-portal.example" + nh.getPath().split("\\|")[0];
+            urls[j] = nh.getPath() == null ? "" : "http://www.house-portal.example" + nh.getPath().split("\\|")[0];
         }
         owner.showImages(pos, urls);
     }
