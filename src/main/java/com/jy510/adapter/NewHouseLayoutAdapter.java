@@ -58,6 +58,7 @@ public class NewHouseLayoutAdapter extends BaseAdapter {
 		}
 
 		NewHouseLayoutInfo h = items.get(position);
+		holder.typeView.setText("");
 		try {
 			// Status codes 1 to 6 map to labels. A non-numeric code is swallowed by the catch, and
 			// any other number sets no text.
