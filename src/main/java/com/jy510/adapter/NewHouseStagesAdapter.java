@@ -1,6 +1,7 @@
 package com.jy510.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class NewHouseStagesAdapter extends BaseAdapter{
 			convertView = LayoutInflater.from(context).inflate(R.layout.listview_newhouse_stages_item, parent, false);
 			holder = new NewHouseStagesHolder();
 			holder.nameView = (TextView) convertView.findViewById(R.id.tv_wyxt);
+			holder.nameColors = holder.nameView.getTextColors();
 			holder.statusView = (TextView) convertView.findViewById(R.id.tv_xszt);
 			holder.priceView = (TextView) convertView.findViewById(R.id.tv_zddj);
 			holder.areaView = (TextView) convertView.findViewById(R.id.tv_mj);
@@ -63,10 +65,13 @@ public class NewHouseStagesAdapter extends BaseAdapter{
 		// The name is recoloured only when status, price and both area bounds are all empty.
 		if(CommonUtils.isEmpty(n.getXszt()) && CommonUtils.isEmpty(n.getZddj()) && CommonUtils.isEmpty(n.getMinmj()) && CommonUtils.isEmpty(n.getMaxmj()))
 			holder.nameView.setTextColor(0xFF19ACCA);
+		else
+			holder.nameView.setTextColor(holder.nameColors);
 
+		holder.statusView.setText("");
 		try{
 			// Uses the same status codes as the layout list. Values 1 to 6 set a label, and
-			// anything else leaves the view untouched.
+			// anything else leaves the view empty.
 			switch(Integer.parseInt(n.getXszt())) {
 				case 1:
 					holder.statusView.setText("设计阶段");
@@ -108,7 +113,7 @@ public class NewHouseStagesAdapter extends BaseAdapter{
 	 */
 	public String formatArea(String area) {
 		try {
-			if (area.contains("1"))
+			if (area.contains("."))
 				area = area.substring(0, area.lastIndexOf("."));
 		}catch (Exception ignored){
 		}
@@ -117,6 +122,7 @@ public class NewHouseStagesAdapter extends BaseAdapter{
 
 	final class NewHouseStagesHolder{
 		TextView nameView;
+		ColorStateList nameColors;
 		TextView statusView;
 		TextView priceView;
 		TextView areaView;
