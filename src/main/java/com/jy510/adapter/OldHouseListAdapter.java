@@ -96,11 +96,17 @@ public class OldHouseListAdapter extends BaseAdapter {
 			holder.sourceView.setText("个人");
 		else if ("1".equals(oldHouse.getSource()))
 			holder.sourceView.setText("中介");
+		else
+			holder.sourceView.setText("");
 		if (oldHouse.getDecoration() != null
 				&& !"".equals(oldHouse.getDecoration()))
 			holder.decorationView.setText(oldHouse.getDecoration());
+		else
+			holder.decorationView.setText("");
 		if (oldHouse.getFwyt() != null && !"".equals(oldHouse.getFwyt()))
 			holder.usageView.setText(oldHouse.getFwyt());		
+		else
+			holder.usageView.setText("");
 		String url = "";
 		// Only the first '|'-separated picture is used, prefixed with the site host. With no
 		// picture an empty URL is still passed, so the loader is called for this view every time.
