@@ -79,18 +79,24 @@ public class RentHouseAdapter extends BaseAdapter {
         	holder.price.setText(info.getPrice()+"元/月");
         }
         
-        // Only source values "1" and "2" set a label. Other values set no text.
+        // Only source values "1" and "2" set a label. Other values clear the label.
         if("2".equals(info.getSource())){ // 来源 2个人、1中介
         	holder.source.setText("个人");
         }else if("1".equals(info.getSource())){
         	holder.source.setText("中介");
+        }else{
+        	holder.source.setText("");
         }
 
 		if (info.getDecoration() != null && !"".equals(info.getDecoration())) {
 			holder.decoration.setText(info.getDecoration());
+		} else {
+			holder.decoration.setText("");
 		}
 		if (info.getFwyt() != null && !"".equals(info.getFwyt())) {
 			holder.usage.setText(info.getFwyt());
+		} else {
+			holder.usage.setText("");
 		}
 
         String url = "";
