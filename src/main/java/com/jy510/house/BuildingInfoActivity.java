@@ -42,6 +42,7 @@ public class BuildingInfoActivity extends BaseActivity {
 	float density;
 	private String projectId, photoPath;
 	private List<LouDongInfo> louDongList;//楼栋列表
+	private List<LouDongInfo> markedLouDongs;//有marker的楼栋，与buildingList一一对应
 	List<BuildingInfo> buildingList;
 	private HouseMarketDetaillistInfo detail;
 	private List<HouseMarketDetailChildlistInfo> childList;
@@ -136,6 +137,7 @@ public class BuildingInfoActivity extends BaseActivity {
     public void prepareBuildings() {
     	buildingList = new ArrayList<BuildingInfo>();
     	displayedBuildings = new ArrayList<BuildingInfo>();
+    	markedLouDongs = new ArrayList<LouDongInfo>();
     	for (int i = 0; i < louDongList.size(); i++) {
     		BuildingInfo buildingInfo = new BuildingInfo();
     		String position = louDongList.get(i).getPosition();//楼的地址坐标
@@ -150,6 +152,7 @@ public class BuildingInfoActivity extends BaseActivity {
 	    		buildingInfo.setX(x+"");
 	    		buildingInfo.setY(y+"");
 	    		buildingList.add(buildingInfo);//把取出的楼名和id存到buildingList中
+	    		markedLouDongs.add(louDongList.get(i));
     		}
     	}    	
     	drawBuildingMarkers();
@@ -235,7 +238,7 @@ public class BuildingInfoActivity extends BaseActivity {
 			buildingStatusLayout.setBackgroundResource(R.color.white);
 			container.addView(buildingStatusLayout, layoutParams);
 			TextView buildingStatusTextView = new TextView(this);
-			if (louDongList.get(i).getXszt1().equals("2")) {
+			if (markedLouDongs.get(i).getXszt1().equals("2")) {
 				buildingStatusTextView.setText("在售");
 			} else {
 				buildingStatusTextView.setText("售完");
@@ -520,6 +523,9 @@ public class BuildingInfoActivity extends BaseActivity {
 				// and the first item of its list are shown.
 				List processedList = CommonUtils.removeDuplicates(removedDuplicateList);
 				marketDetails.addAll(processedList);
+				if (marketDetails.isEmpty()) {
+					return;
+				}
 				
 				detailList = marketDetails.get(0).getList();//detailList取出详情的list                                
 				if(detailList.size()!=0){
