@@ -107,10 +107,12 @@ public class ChangeHeadActivity extends BaseFragmentActivity {
 			
 		}
 		
-		nickNameEdit.setText(memberInfo.getNickname());
-		phoneEdit.setText(memberInfo.getHousephone());
-		trueNameEdit.setText(memberInfo.getTruename());
-		qqEdit.setText(memberInfo.getQq());
+		if (memberInfo != null) {
+			nickNameEdit.setText(memberInfo.getNickname());
+			phoneEdit.setText(memberInfo.getHousephone());
+			trueNameEdit.setText(memberInfo.getTruename());
+			qqEdit.setText(memberInfo.getQq());
+		}
 		switchFaceLayout.setOnClickListener(clickListener);
 
 	}
@@ -143,15 +145,14 @@ public class ChangeHeadActivity extends BaseFragmentActivity {
 	public boolean validateInput() {
 		boolean isValid = false;
 
-		// The emptiness checks use the untrimmed text, so a field holding only spaces passes here
-		// and is then sent trimmed to "".
-		if (!"3".equals(memberInfo.getTypeid()) && "".equals(phoneEdit.getText().toString())) {
+		// The emptiness checks use the trimmed text, matching what is sent.
+		if (!"3".equals(typeId) && "".equals(phoneEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写房源联系方式", Toast.LENGTH_LONG).show();
 			phoneEdit.setFocusable(true);
 			phoneEdit.setFocusableInTouchMode(true);
 			phoneEdit.requestFocus();
 			phoneEdit.requestFocusFromTouch();
-		} else if ("".equals(nickNameEdit.getText().toString())) {
+		} else if ("".equals(nickNameEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写用户昵称", Toast.LENGTH_LONG).show();
 			nickNameEdit.setFocusable(true);
 			nickNameEdit.setFocusableInTouchMode(true);
