@@ -62,22 +62,22 @@ public class ChangePasswordActivity extends BaseActivity {
 	//验证输入是否合法
 	public boolean validateInput() {
 		// Checks run in order and stop at the first failing field, which gets the focus. Empty
-		// checks use the raw text while submit trims, so a field of only spaces passes.
+		// checks use the trimmed text, as submit sends it, so a field of only spaces fails.
 		boolean isValid = false;
 
-		if ("".equals(oldPwdEdit.getText().toString())) {
+		if ("".equals(oldPwdEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写当前密码", Toast.LENGTH_LONG).show();
 			oldPwdEdit.setFocusable(true);
 			oldPwdEdit.setFocusableInTouchMode(true);
 			oldPwdEdit.requestFocus();
 			oldPwdEdit.requestFocusFromTouch();
-		} else if ("".equals(newPwdEdit.getText().toString())) {
+		} else if ("".equals(newPwdEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写新密码", Toast.LENGTH_LONG).show();
 			newPwdEdit.setFocusable(true);
 			newPwdEdit.setFocusableInTouchMode(true);
 			newPwdEdit.requestFocus();
 			newPwdEdit.requestFocusFromTouch();
-		} else if ("".equals(rePwdEdit.getText().toString())) {
+		} else if ("".equals(rePwdEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写重复密码", Toast.LENGTH_LONG).show();
 			rePwdEdit.setFocusable(true);
 			rePwdEdit.setFocusableInTouchMode(true);
