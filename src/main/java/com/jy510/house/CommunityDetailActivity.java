@@ -110,6 +110,24 @@ public class CommunityDetailActivity extends BaseActivity{
 		new CommunityLoadTask().execute(communityId);
 	}
 
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	public void initViews() {
 		locationView = (TextView) findViewById(R.id.tv_xqwz);
 		districtView = (TextView) findViewById(R.id.tv_quyu);
@@ -315,7 +333,7 @@ public class CommunityDetailActivity extends BaseActivity{
 
 		/**
 		 * Gson returns null for a null or empty result, which shows the toast. Malformed JSON
-		 * throws instead, which leaves the previous object in place, so bindData still runs on it.
+		 * throws instead, which clears the object, so the toast is shown as well.
 		 */
 		protected void handleResult(String result) {
 			try {
@@ -323,6 +341,7 @@ public class CommunityDetailActivity extends BaseActivity{
 				community = gson.fromJson(result, new CommunityInfoToken(this).getType());
 			} catch (Exception e) {
 				e.printStackTrace();
+				community = null;
 			}
 			if (community == null) {
 				Toast.makeText(CommunityDetailActivity.this, "数据获取失败",
