@@ -157,12 +157,12 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 			middleSchoolText.setClickable(true);
 		}
 		
-		// Fx is read back by fixed position. The format comes from collectHouseInfo as digit, unit
-		// char, '|', digit, unit char, '|', digit, unit char. Characters 0, 3 and 6 are the room,
-		// hall and bathroom counts, so this only works for single-digit counts.
-		shiEdit.setText(houseInfo.getFx().substring(0, 1)); //室数量
-		tingEdit.setText(houseInfo.getFx().substring(3, 4)); //厅数量
-		weiEdit.setText(houseInfo.getFx().substring(6,7));//卫数量
+		// Fx is read back by splitting on '|'. The format comes from collectHouseInfo as count, unit
+		// char, '|', count, unit char, '|', count, unit char. The digits of parts 0, 1 and 2 are the
+		// room, hall and bathroom counts; a missing part reads as empty.
+		shiEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 0)); //室数量
+		tingEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 1)); //厅数量
+		weiEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 2));//卫数量
 			
 		cengEdit.setText(houseInfo.getSzlc()); // 所在楼层
 		cengAllEdit.setText(houseInfo.getZlc()); //总楼层
@@ -323,8 +323,7 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 		houseInfo.setFwzl(locationEdit.getText().toString());
 		houseInfo.setSzlc(cengEdit.getText().toString());
 		houseInfo.setZlc(cengAllEdit.getText().toString());
-		// This builds the fixed-position layout that fillHouseInfo parses back with
-		// substring(0,1), (3,4) and (6,7).
+		// This builds the '|'-separated layout that fillHouseInfo parses back with CommonUtils.fxPart.
 		houseInfo.setFx(shiEdit.getText().toString()+"\u5ba4|"+tingEdit.getText().toString()
 				+"\u5385|"+weiEdit.getText().toString()+"\u536b");
 		houseInfo.setJg(priceEdit.getText().toString());
@@ -352,7 +351,9 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 		case R.id.btnNext: //下一步
 		case R.id.txtNext: //下一步
 			//把房源对象传到第二步
-			if(validateInput()){
+			if(houseInfo == null){
+				Toast.makeText(this, "\u623f\u6e90\u4fe1\u606f\u83b7\u53d6\u5931\u8d25\uff0c\u8bf7\u5237\u65b0", Toast.LENGTH_LONG).show();
+			}else if(validateInput()){
 				collectHouseInfo();
 				Intent intent = new Intent();
 				intent.setClass(this, CopyHouseBaseTwoActivity.class);
@@ -442,7 +443,7 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 			locationEdit.requestFocusFromTouch();
 		}
 		// 面积
-		else if ("".equals(areaSizeEdit.getText().toString())) {
+		else if (!CommonUtils.isNumber(areaSizeEdit.getText().toString())) {
 			Toast.makeText(this, "\u8bf7\u586b\u5199\u623f\u5c4b\u9762\u79ef", Toast.LENGTH_LONG).show();
 			areaSizeEdit.setFocusable(true);
 			areaSizeEdit.setFocusableInTouchMode(true);
@@ -450,7 +451,7 @@ public class CopyHouseBaseActivity extends BaseFragmentActivity {
 			areaSizeEdit.requestFocusFromTouch();
 		}
 		// 价格
-		else if ("".equals(priceEdit.getText().toString())) {
+		else if (!CommonUtils.isNumber(priceEdit.getText().toString())) {
 			Toast.makeText(this, "\u8bf7\u586b\u5199\u4ef7\u683c\u4fe1\u606f", Toast.LENGTH_LONG).show();
 			priceEdit.setFocusable(true);
 			priceEdit.setFocusableInTouchMode(true);

@@ -135,6 +135,28 @@ import java.util.Set;
         return trim;
     }
 
+    /** 取户型（如"3室|2厅|1卫"）中指定部分的数量，没有这一部分时为空 */
+    public static String fxPart(String fx, int index) {
+        if (fx == null) {
+            return "";
+        }
+        String[] parts = fx.split("\\|");
+        if (index >= parts.length) {
+            return "";
+        }
+        return parts[index].replaceAll("[^0-9]", "");
+    }
+
+    /** 文本能否解析为数字，空文本或只有小数点时不能 */
+    public static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static String valueOrDash(Object obj) {
         String s = "---";
         // A whitespace-only value counts as empty. Any other value is returned untrimmed.
