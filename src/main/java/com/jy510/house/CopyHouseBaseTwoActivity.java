@@ -135,9 +135,15 @@ public class CopyHouseBaseTwoActivity extends BaseFragmentActivity {
 		} catch (Exception e) {
 			Toast.makeText(this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
-		// A member record that fails to parse is ignored here. initViews and collectHouseInfo both
-		// read memberInfo.
+		if (houseInfo == null) {
+			Toast.makeText(this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
+			finish();
+			return;
+		}
+		// A member record that is missing or fails to parse closes the page. initViews and
+		// collectHouseInfo both read memberInfo.
 		try {
 			String userInfoStr = SharedPrefsUtils.getString2(this,
 					"USER_INFO", "");
@@ -145,6 +151,11 @@ public class CopyHouseBaseTwoActivity extends BaseFragmentActivity {
 			memberInfo = gson.fromJson(userInfoStr, type);
 		} catch (Exception e) {
 
+		}
+		if (memberInfo == null) {
+			Toast.makeText(this, "数据错误", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 
 		// Order matters. The views and pickers must exist before populateFields overwrites their
@@ -529,14 +540,14 @@ public class CopyHouseBaseTwoActivity extends BaseFragmentActivity {
 	/* 输入框校验,THEN发布房源 */
 	public boolean validateInput() {
 		boolean result = false;
-		if ("".equals(contactNameEdit.getText().toString())) {
+		if ("".equals(contactNameEdit.getText().toString().trim())) {
 			Toast.makeText(CopyHouseBaseTwoActivity.this, "请填写联系人信息",
 					Toast.LENGTH_LONG).show();
 			contactNameEdit.setFocusable(true);
 			contactNameEdit.setFocusableInTouchMode(true);
 			contactNameEdit.requestFocus();
 			contactNameEdit.requestFocusFromTouch();
-		} else if ("".equals(contactPhoneEdit.getText().toString())) {
+		} else if ("".equals(contactPhoneEdit.getText().toString().trim())) {
 			Toast.makeText(CopyHouseBaseTwoActivity.this, "请填写联系人电话信息",
 					Toast.LENGTH_LONG).show();
 			contactPhoneEdit.setFocusable(true);
