@@ -38,15 +38,20 @@ class CopyHouseTwoPhotoLoader implements Runnable {
                 // Advance only after a successful save, so count never runs past the saved
                 // entries.
                 MultiSelectState.selectedCount++;
-                PictureInfo info = new PictureInfo();
+                final PictureInfo info = new PictureInfo();
                 info.setDelete(true);
                 info.setPath(temp);
-                // The newest photo goes first, which keeps the placeholder at the end of the list.
-                owner.pictures.add(0, info);
-                // Cap of 10 entries: the last item is dropped, and that can be the placeholder.
-                if (owner.pictures.size() > 10) {
-                    owner.pictures.remove(owner.pictures.size() - 1);
-                }
+                owner.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // The newest photo goes first, which keeps the placeholder at the end of the list.
+                        owner.pictures.add(0, info);
+                        // Cap of 10 entries: the last item is dropped, and that can be the placeholder.
+                        if (owner.pictures.size() > 10) {
+                            owner.pictures.remove(owner.pictures.size() - 1);
+                        }
+                    }
+                });
                 Message msg = new Message();
                 msg.what = 1;
                 // The handler moves the refresh onto its own thread, because the adapter must not
@@ -54,6 +59,8 @@ class CopyHouseTwoPhotoLoader implements Runnable {
                 owner.handler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A picture that cannot be saved leaves the selection, so the loop goes on.
+                MultiSelectState.selectedPaths.remove(MultiSelectState.selectedCount);
             }
         }
         // A final refresh is sent even when there was nothing to load.
