@@ -164,11 +164,10 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
             middleSchoolView.setClickable(true);
         }
         // The room type is stored as "N室|N厅|N卫", the form collectHouseInfo builds, so the counts
-        // sit at indexes 0, 3 and 6; "3室|2厅|1卫" gives 3, 2 and 1. Each count must be one character
-        // for these fixed positions to hold.
-        roomEdit.setText(houseInfo.getFx().substring(0, 1)); // 房屋的房型（几室）
-        livingRoomEdit.setText(houseInfo.getFx().substring(3, 4)); // 房屋的房型（几厅）
-        bathroomEdit.setText(houseInfo.getFx().substring(6, 7)); // 房屋的房型（几卫）
+        // are the digits of its '|'-separated parts; "3室|2厅|1卫" gives 3, 2 and 1.
+        roomEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 0)); // 房屋的房型（几室）
+        livingRoomEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 1)); // 房屋的房型（几厅）
+        bathroomEdit.setText(CommonUtils.fxPart(houseInfo.getFx(), 2)); // 房屋的房型（几卫）
         floorEdit.setText(houseInfo.getSzlc()); // 所在楼层
         totalFloorEdit.setText(houseInfo.getZlc()); // 总楼层
         areaSizeEdit.setText(houseInfo.getMj()); // 面积大小
@@ -354,6 +353,10 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
             case R.id.txtNext:
                 // The listing is passed on as JSON together with the current title, and the result
                 // is awaited so this screen can close when editing ends.
+                if (houseInfo == null) {
+                    Toast.makeText(EditHouseBaseActivity.this, "房源信息获取失败，请刷新", Toast.LENGTH_LONG).show();
+                    break;
+                }
                 if (validateInput()) { // 执行输入数据校验，通过时创建房源信息对象并跳转新的Activity页面
                     collectHouseInfo();
                     Intent intent = new Intent();
@@ -421,14 +424,14 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
             locationEdit.setFocusableInTouchMode(true);
             locationEdit.requestFocus();
             locationEdit.requestFocusFromTouch();
-        } else if ("".equals(areaSizeEdit.getText().toString())) {
+        } else if (!CommonUtils.isNumber(areaSizeEdit.getText().toString())) {
             Toast.makeText(EditHouseBaseActivity.this, "请填写房屋面积", Toast.LENGTH_LONG).show();
             // 绑定焦点
             areaSizeEdit.setFocusable(true);
             areaSizeEdit.setFocusableInTouchMode(true);
             areaSizeEdit.requestFocus();
             areaSizeEdit.requestFocusFromTouch();
-        } else if ("".equals(priceEdit.getText().toString())) {
+        } else if (!CommonUtils.isNumber(priceEdit.getText().toString())) {
             Toast.makeText(EditHouseBaseActivity.this, "请填写价格信息", Toast.LENGTH_LONG).show();
             // 绑定焦点
             priceEdit.setFocusable(true);
@@ -462,7 +465,9 @@ public class EditHouseBaseActivity extends BaseFragmentActivity {
                 case 1000: // 房源都编辑好，返回当前列表
                     Intent intent = new Intent(this, SourceManageLayoutActivity.class);
                     // member is null if the stored user info could not be read in onCreate.
-                    intent.putExtra("typeid", member.getTypeid());
+                    if (member != null) {
+                        intent.putExtra("typeid", member.getTypeid());
+                    }
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
