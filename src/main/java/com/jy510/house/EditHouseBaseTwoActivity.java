@@ -128,6 +128,14 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_source_base_two);
 
+		if (savedInstanceState != null) {
+			String savedPhotoPath = savedInstanceState.getString("photoPath");
+			if (savedPhotoPath != null && savedPhotoPath.length() > 0) {
+				photoPath = savedPhotoPath;
+				photoFile = new File(savedPhotoPath);
+			}
+		}
+
 		titleStr = this.getIntent().getStringExtra("title");
 		// If the house JSON cannot be parsed, a toast is shown and the screen is finished.
 		try {
@@ -136,8 +144,12 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 			houseInfo = gson.fromJson(houseInfoStr, new SourceHouseTypeToken(
 					this).getType());
 		} catch (Exception e) {
+			houseInfo = null;
+		}
+		if (houseInfo == null) {
 			Toast.makeText(EditHouseBaseTwoActivity.this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
 			EditHouseBaseTwoActivity.this.finish();
+			return;
 		}
 		try {
 			Gson memberGson = new Gson();
@@ -263,7 +275,7 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 		Button backup = (Button) findViewById(R.id.btnBackup);
 		backup.setVisibility(View.GONE);
 		// Members whose typeid is "2" do not see the kfzj choice, but kfzjValue is still sent.
-		if ("2".equals(member.getTypeid())) {
+		if (member != null && "2".equals(member.getTypeid())) {
 			kfzjLayout.setVisibility(View.GONE);
 		} else {
 			kfzjLayout.setVisibility(View.VISIBLE);
@@ -320,7 +332,9 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 		houseInfo.setBzsj("");
 		houseInfo.setYxqx(validityText.getText().toString());
 		houseInfo.setLxr(contactNameEdit.getText().toString().trim());
-		houseInfo.setFbr(member.getNickname());
+		if (member != null) {
+			houseInfo.setFbr(member.getNickname());
+		}
 		houseInfo.setLxdh(contactPhoneEdit.getText().toString().trim());
 		houseInfo.setDzyj(contactQQEdit.getText().toString().trim());
 		houseInfo.setSourceid("Android");
@@ -447,13 +461,13 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 	 */
 	public boolean validateForm() {
 		boolean result = false;
-		if ("".equals(contactNameEdit.getText().toString())) {
+		if ("".equals(contactNameEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写联系人信息", Toast.LENGTH_LONG).show();
 			contactNameEdit.setFocusable(true);
 			contactNameEdit.setFocusableInTouchMode(true);
 			contactNameEdit.requestFocus();
 			contactNameEdit.requestFocusFromTouch();
-		} else if ("".equals(contactPhoneEdit.getText().toString())) {
+		} else if ("".equals(contactPhoneEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写联系人电话信息", Toast.LENGTH_LONG).show();
 			contactPhoneEdit.setFocusable(true);
 			contactPhoneEdit.setFocusableInTouchMode(true);
@@ -749,6 +763,12 @@ public class EditHouseBaseTwoActivity extends BaseFragmentActivity {
 			}
 			pictureAdapter.notifyDataSetChanged();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override
