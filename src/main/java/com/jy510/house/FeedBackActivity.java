@@ -34,19 +34,19 @@ public class FeedBackActivity extends BaseActivity {
 	
 	public boolean validateForm() {
 		boolean result = false;
-		if ("".equals(contentEdit.getText().toString())) {
+		if ("".equals(contentEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写意见内容",Toast.LENGTH_LONG).show();
 			contentEdit.setFocusable(true);
 			contentEdit.setFocusableInTouchMode(true);
 			contentEdit.requestFocus();
 			contentEdit.requestFocusFromTouch();
-		} else if ("".equals(contactEdit.getText().toString())) {
+		} else if ("".equals(contactEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写联系方式", Toast.LENGTH_LONG).show();
 			contactEdit.setFocusable(true);
 			contactEdit.setFocusableInTouchMode(true);
 			contactEdit.requestFocus();
 			contactEdit.requestFocusFromTouch();
-		} else if(contentEdit.getText().toString().length() <10){
+		} else if(contentEdit.getText().toString().trim().length() <10){
 			Toast.makeText(this, "请至少输入10个汉字！", Toast.LENGTH_LONG).show();
 			contentEdit.setFocusable(true);
 			contentEdit.setFocusableInTouchMode(true);
