@@ -357,19 +357,29 @@ public class HouseMarketActivity extends BaseActivity{
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 2 && resultCode == RESULT_OK) {
 			getIntent().putExtras(data);
-			elevator = data.getStringExtra("dianti");
-			window = data.getStringExtra("chuanghu");
-			balcony = data.getStringExtra("yangtai");
-			terrace = data.getStringExtra("lutai");
-			garden = data.getStringExtra("huayuan");
-			location = data.getStringExtra("weizhi");
-			toward = data.getStringExtra("toward");
-			decorationLevel = data.getStringExtra("zxcd");
-			saleType = data.getStringExtra("fyxt");
+			elevator = orNone(data.getStringExtra("dianti"));
+			window = orNone(data.getStringExtra("chuanghu"));
+			balcony = orNone(data.getStringExtra("yangtai"));
+			terrace = orNone(data.getStringExtra("lutai"));
+			garden = orNone(data.getStringExtra("huayuan"));
+			location = orNone(data.getStringExtra("weizhi"));
+			toward = orNone(data.getStringExtra("toward"));
+			decorationLevel = orNone(data.getStringExtra("zxcd"));
+			saleType = orNone(data.getStringExtra("fyxt"));
 			pageIndex = 0;
 			loadHouses();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private static String orNone(String value) {
+		return TextUtils.isEmpty(value) ? "-1" : value;
+	}
+
+	@Override
+	protected void onDestroy() {
+		listHelper.close();
+		super.onDestroy();
 	}
 	
 	private final class ItemClickListener implements AdapterView.OnItemClickListener {
