@@ -117,10 +117,13 @@ public class ImageDetailFragment extends Fragment {
  
 		try {
 			FileOutputStream fout = new FileOutputStream(jpegFile);
-			// Quality 100 is the highest JPEG quality setting.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-			fout.flush();
-			fout.close();
+			try {
+				// Quality 100 is the highest JPEG quality setting.
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+				fout.flush();
+			} finally {
+				fout.close();
+			}
  
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -202,7 +205,7 @@ public class ImageDetailFragment extends Fragment {
 		 * Called on the main thread from onPostExecute. A null bitmap is skipped silently.
 		 */
 		protected void onBitmapReady(Bitmap bitmap) {
-			if (bitmap != null) {
+			if (bitmap != null && getActivity() != null) {
 				saveImage(getActivity(), bitmap);
 			}
 		}
