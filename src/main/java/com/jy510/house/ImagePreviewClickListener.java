@@ -36,6 +36,8 @@ class ImagePreviewClickListener implements View.OnClickListener {
 						
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(activity, "无法打开图片", Toast.LENGTH_LONG).show();
 		}
 	}
 
