@@ -34,6 +34,7 @@ class ImagePreviewListener implements View.OnClickListener {
 				Toast.makeText(activity, "暂无图片", Toast.LENGTH_LONG).show();
 			}
 		} catch (Exception ex) {
+			Toast.makeText(activity, "无法打开图片", Toast.LENGTH_LONG).show();
 		}
 	}
 }
