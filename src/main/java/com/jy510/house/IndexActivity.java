@@ -308,9 +308,10 @@ public class IndexActivity extends BaseActivity {
 		}
 
 		protected String checkUpdate(String... params) {
+			HttpURLConnection conn = null;
 			try {
 				URL url = new URL("http://www.house-portal.example/portal/modules/webservice/xml/update.xml");
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);
 				InputStream is = conn.getInputStream();
 
@@ -333,6 +334,10 @@ public class IndexActivity extends BaseActivity {
 				msg.what = stateError;
 				updateHandler.sendMessage(msg);
 				e.printStackTrace();
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			return "";
 		}		
@@ -510,6 +515,9 @@ public class IndexActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(Object result){
 			Bitmap result2 = (Bitmap) result;
+			if (null == result2) {
+				SharedPrefsUtils.remove(IndexActivity.this, "ADVERT_INDEX");
+			}
 			this.saveAdvertImage(result2);
 		}
 		
@@ -553,14 +561,21 @@ public class IndexActivity extends BaseActivity {
 	                f.mkdirs();
 	            }
 	            File file = new File(storagePath+"advert.jpg");
-	            BufferedOutputStream bos;
+	            BufferedOutputStream bos = null;
 	            try {
 	                bos = new BufferedOutputStream(new FileOutputStream(file));
 	                result.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 	                bos.flush();
-	                bos.close();
 	            } catch (Exception e) { 
 	            	e.printStackTrace();
+	            } finally {
+	            	if (bos != null) {
+	            		try {
+	            			bos.close();
+	            		} catch (IOException e) {
+	            			e.printStackTrace();
+	            		}
+	            	}
 	            }
 	        }			
 			
