@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity {
 					eye.setImageResource(R.drawable.basic_eye);
 					// Changing the input type moves the caret, so it is put back at the end of the
 					// text.
-					etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 					Editable etable = etPassword.getText();
 					Selection.setSelection(etable, etable.length());
 				} else {
