@@ -57,6 +57,7 @@ public class MainActivity extends TabActivity {
 			SharedPrefsUtils.putString(this, "type", "");
 			if ("fang".equals(type)) {
 				radioFind.setChecked(true);
+				tabIndex = 1;
 				//触发找房选项卡的点击
 				radioFind.performClick();
 			} else {
@@ -87,9 +88,9 @@ public class MainActivity extends TabActivity {
 				startActivity(intent);//跳转
 			}
 			
-			// TabIndex defaults to 0. setCurrentTab below runs after the "type" handling, so this
-			// value decides the tab shown.
-			tabIndex = it.getIntExtra("TabIndex", 0);
+			// TabIndex defaults to the tab chosen by the "type" handling. setCurrentTab below runs
+			// after that handling, so this value decides the tab shown.
+			tabIndex = it.getIntExtra("TabIndex", tabIndex);
 		}
 		
 		//设置默认选项卡
