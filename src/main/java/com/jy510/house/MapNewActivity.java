@@ -251,6 +251,8 @@ public class MapNewActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		//停止定位服务
+		locationClient.stop();
 		// MapView needs the activity's resume, pause and destroy forwarded to it.
 		mapView.onDestroy();
 	}
