@@ -134,7 +134,7 @@ public class MoreActivity extends BaseActivity {
 				lastBackPressTime = current;
 				return true;
 			} else {
-				android.os.Process.killProcess(0);	
+				android.os.Process.killProcess(android.os.Process.myPid());	
 			}
 		}
 		return super.onKeyUp(keyCode, event);
@@ -176,16 +176,32 @@ public class MoreActivity extends BaseActivity {
 		}
 		
 		protected UpdataInfo fetchUpdateInfo(String... params) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
 			try {
 		    	URL url = new URL(params[0]);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 		    	updataInfo = parseUpdateInfo(is);
 		    	
 		    	handleUpdateResult(updataInfo);
 			} catch (Exception e) {
 				e.printStackTrace();
+				Message msg = new Message();
+				msg.what = resultError;
+				updateHandler.sendMessage(msg);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			
 			return updataInfo;
