@@ -284,7 +284,7 @@ public class NewHouseDetailActivity extends BaseActivity {
 		developerView.setText(CommonUtils.valueOrDash(detailInfo.getKfs()));
 		materialCompanyView.setText(CommonUtils.valueOrDash(detailInfo.getWggs()));
 		mainSourceView.setText(CommonUtils.valueOrDash(detailInfo.getZtfy()));
-		generalView.setText(detailInfo.getLpjs().replace("&amp;nbsp;", " ").replace("<br>", "<\r\n"));
+		generalView.setText(CommonUtils.valueOrDash(detailInfo.getLpjs()).replace("&amp;nbsp;", " ").replace("<br>", "\r\n"));
 		approveSetsView.setText(CommonUtils.valueOrDash(detailInfo.getZts()));
 		floorSpaceView.setText(CommonUtils.valueOrDash(detailInfo.getZdmj()));
 		greenSpaceView.setText(CommonUtils.valueOrDash(detailInfo.getLdl()));
@@ -524,6 +524,7 @@ public class NewHouseDetailActivity extends BaseActivity {
 				}
 				// bindDetail reads spicsInfo, so it must be assigned from the result before the
 				// call.
+				detailInfo = info;
 				spicsInfo = new NewHouseSpicsInfo();
 				spicsInfo = info.getXgInfo();
 				bindDetail();
@@ -534,12 +535,11 @@ public class NewHouseDetailActivity extends BaseActivity {
 		}
 
 		/**
-		 * Runs on the background thread and also stores the result in detailInfo, which bindDetail
-		 * and onClick read.
+		 * Runs on the background thread. showDetail stores a non-null result in detailInfo, which
+		 * bindDetail and onClick read.
 		 */
 		protected NewHouseDetailInfo fetchDetail(String... params) {
-			detailInfo = NewHouseService.getNewHouseDetail(params[0], params[1]);
-			return detailInfo;
+			return NewHouseService.getNewHouseDetail(params[0], params[1]);
 		}
 	}
 
