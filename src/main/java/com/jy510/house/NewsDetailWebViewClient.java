@@ -47,6 +47,9 @@ class NewsDetailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// A new dialog is made for every page start, including links followed inside the view.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = LoadingDialog.createDialog(activity);
 		loadingDialog.show();
 		super.onPageStarted(view, url, favicon);
