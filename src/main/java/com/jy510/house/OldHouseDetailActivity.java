@@ -348,8 +348,8 @@ public class OldHouseDetailActivity extends BaseActivity {
 			// jg is in units of 10,000 yuan, so jg * 10000 / mj gives yuan per square metre. For
 			// example, 150 and 100 ㎡ give 15000元/㎡. A null or non-numeric field throws, and both
 			// that and a non-positive result show "不详".
-			int unitPrice = (int) (Float.parseFloat(detailInfo.getJg()) * 10000 / Float
-					.parseFloat(detailInfo.getMj()));
+			float area = Float.parseFloat(detailInfo.getMj());
+			int unitPrice = area > 0 ? (int) (Float.parseFloat(detailInfo.getJg()) * 10000 / area) : 0;
 			if (unitPrice > 0) {
 				unitPriceText.setText(unitPrice + "元/㎡");
 			} else {
@@ -520,6 +520,24 @@ public class OldHouseDetailActivity extends BaseActivity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		mapView.onDestroy();
+		super.onDestroy();
 	}
 
 	// 用动画将图片从当前尺寸过渡到屏幕宽度、16:9 的高度
