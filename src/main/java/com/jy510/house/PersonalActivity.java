@@ -268,7 +268,7 @@ public class PersonalActivity extends BaseActivity {
 		} catch (Exception e) {
 		}
 		 
-		super.onStart();
+		super.onResume();
 	}
 	
 	  //用户数据读取异步线程
@@ -328,7 +328,7 @@ public class PersonalActivity extends BaseActivity {
 				lastBackPressTime = secondTime;
 				return true;
 			}else{
-				android.os.Process.killProcess(0);
+				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 		}
 		
