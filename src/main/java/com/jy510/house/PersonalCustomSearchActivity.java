@@ -174,6 +174,14 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		gridView.setAdapter(itemAdapter);
 		gridView.setOnItemClickListener(new FilterCategoryItemClickListener(this));
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (gridAdapter != null) {
+			gridAdapter.close();
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Writes back every value and name under the same keys read in onCreate, so the result can be
