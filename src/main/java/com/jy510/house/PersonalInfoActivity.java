@@ -329,7 +329,7 @@ public class PersonalInfoActivity extends BaseActivity{
 				Gson gson = new Gson();
 				MemberInfo member = (MemberInfo) gson.fromJson(reponseJson, new PersonalInfoTaskMemberToken(this).getType());
 				// Assigned before the null check, so a response that parses to null clears the
-				// member. If fromJson throws, the previous member is kept and nothing is shown.
+				// member. If fromJson throws, the previous member is kept and the raw text is shown.
 				PersonalInfoActivity.this.member = member;
 				
 				if(member==null) {
@@ -345,7 +345,7 @@ public class PersonalInfoActivity extends BaseActivity{
 				}
 				
 			} catch(Exception e) {
-				
+				Toast.makeText(PersonalInfoActivity.this, reponseJson,Toast.LENGTH_LONG).show();
 			}
 		}
 		
