@@ -33,7 +33,10 @@ class Photo1ClickListener implements View.OnClickListener {
 			intent.putExtra("image_urls", images);
 			intent.putExtra("image_index", 0);
 			activity.startActivity(intent);
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			e.printStackTrace();
+			Toast.makeText(activity, "无法打开图片", 1).show();
+		}
 		
 	}
 	
