@@ -22,10 +22,8 @@ class PickUpSendListener implements View.OnClickListener {
         if (activity.phone.length() >= 11
                 && CommonUtils.isPhoneNumber(activity.phone)) {
             activity.codeButton.startCountdown();
-            // The countdown starts before the task runs. The task is given the untrimmed field
-            // text.
-            activity.new SendCodeTask().execute(activity.phoneEdit
-                    .getText().toString(),
+            // The countdown starts before the task runs. The task is given the trimmed number.
+            activity.new SendCodeTask().execute(activity.phone,
                     CommonUtils.getLocalIpAddress());
         } else {
             Toast.makeText(activity, "请输入正确的手机号码哦！",
