@@ -18,8 +18,8 @@ class PictureCopyTwoTask implements Runnable {
 	@Override
 	public void run() {
 
-		// Each successful copy advances MultiSelectState.selectedCount, so the loop ends once it
-		// reaches selectedPaths.size().
+		// Each successful copy advances MultiSelectState.selectedCount and a failed one leaves
+		// selectedPaths, so the loop ends once the count reaches selectedPaths.size().
 		while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
 			try {
 				String imageFileName = holder.owner.buildImageFileName(MultiSelectState.selectedCount);
@@ -29,14 +29,19 @@ class PictureCopyTwoTask implements Runnable {
 				// see the copy.
 				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
 				MultiSelectState.selectedCount++;
-				PictureInfo p = new PictureInfo();
+				final PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);
-				// Newest picture goes first; the list is capped at 10 by dropping the last entry.
-				holder.pictures.add(0, p);
-				if (holder.pictures.size() > 10) {
-					holder.pictures.remove(holder.pictures.size() - 1);
-				}
+				holder.handler.post(new Runnable() {
+					@Override
+					public void run() {
+						// Newest picture goes first; the list is capped at 10 by dropping the last entry.
+						holder.pictures.add(0, p);
+						if (holder.pictures.size() > 10) {
+							holder.pictures.remove(holder.pictures.size() - 1);
+						}
+					}
+				});
 
 				Message msg = new Message();
 				msg.what = 1;
@@ -44,6 +49,7 @@ class PictureCopyTwoTask implements Runnable {
 				holder.handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
+				MultiSelectState.selectedPaths.remove(MultiSelectState.selectedCount);
 			}
 		}
 		// A final refresh is sent even when nothing was copied.
