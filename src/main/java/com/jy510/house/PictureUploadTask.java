@@ -37,25 +37,31 @@ class PictureUploadTask implements Runnable {
                 MultiSelectState.selectedCount++;
 
                 // 添加缩略图
-                PictureInfo picture = new PictureInfo();
+                final PictureInfo picture = new PictureInfo();
                 // true marks a real photo; false marks the add placeholder.
                 picture.setDelete(true);
                 picture.setPath(targetPath);
-                adapter.pictures.add(0, picture);
-                // 保证最多只有10张
-                if (adapter.pictures.size() > 10) {
-                    // New photos go to the front, so trimming the last entry caps the grid at 10;
-                    // e.g. 9 photos plus a placeholder, plus one new photo, drops the placeholder.
-                    adapter.pictures.remove(adapter.pictures.size() - 1);
-                }
+                adapter.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.pictures.add(0, picture);
+                        // 保证最多只有10张
+                        if (adapter.pictures.size() > 10) {
+                            // New photos go to the front, so trimming the last entry caps the grid at 10;
+                            // e.g. 9 photos plus a placeholder, plus one new photo, drops the placeholder.
+                            adapter.pictures.remove(adapter.pictures.size() - 1);
+                        }
+                    }
+                });
 
                 Message message = new Message();
                 message.what = 1;
                 adapter.handler.sendMessage(message);
             } catch (IOException e) {
-                // The count does not advance here, so the same index is attempted again on the
-                // next pass.
+                // The count does not advance here; the failed path is dropped from the selection
+                // so the next pass moves on to the following picture.
                 e.printStackTrace();
+                MultiSelectState.selectedPaths.remove(MultiSelectState.selectedCount);
             }
         }
         // A final refresh is sent after the loop, even when nothing needed uploading.
