@@ -71,7 +71,7 @@ public class QuestionNewHouseActivity extends BaseActivity {
 
 		// The request uses the trimmed text actually shown in the box.
 		keyword = searchEditText.getText().toString().trim();
-		if (keyword != null) {
+		if (keyword.length() > 0) {
 			clearButton.setVisibility(View.VISIBLE);
 		}
 		new NewHouseListTask().execute(
