@@ -17,7 +17,7 @@ class QuestionNewHouseRestartListener implements View.OnClickListener {
         intent.setClass(activity, QuestionNewHouseActivity.class);
         // Without SINGLE_TOP, CLEAR_TOP also finishes the existing QuestionNewHouseActivity and
         // recreates it, which resets its search state.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         activity.startActivity(intent);
 	}
 }
