@@ -472,6 +472,24 @@ import java.util.List;
 		super.onRestart();
 	}
 
+	@Override protected void onResume()
+	{
+		super.onResume();
+		mapView.onResume();
+	}
+
+	@Override protected void onPause()
+	{
+		mapView.onPause();
+		super.onPause();
+	}
+
+	@Override protected void onDestroy()
+	{
+		mapView.onDestroy();
+		super.onDestroy();
+	}
+
 	class LoadDetailTask extends AsyncTask<String, Void, String>
 	{
 		private LoadingDialog progressDialog = null;// 进度条
