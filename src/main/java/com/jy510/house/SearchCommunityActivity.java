@@ -137,6 +137,14 @@ public class SearchCommunityActivity extends BaseActivity {
 			// After a failed fetch or parse, the list and the counter are left unchanged.
 			if (pager == null) {
 				Toast.makeText(SearchCommunityActivity.this, "数据获取失败",Toast.LENGTH_LONG).show();
+				if (isRefreshing) {
+					listView.stopRefresh();
+					isRefreshing = false;
+				}
+				if (isLoadingMore) {
+					listView.stopLoadMore();
+					isLoadingMore = false;
+				}
 			} else {
 
 				if (isRefreshing) {
@@ -162,9 +170,9 @@ public class SearchCommunityActivity extends BaseActivity {
 					communities.clear();
 					communities.addAll(communityList2);
 					isLoadingMore = false;
-					// Paging stops only when the held count equals the server's total. Example:
-					// with a total of 23, it stops once 23 rows are held.
-					if (communities.size() == pager.getQuantity()) {
+					// Paging stops when the held count reaches the server's total or a page comes
+					// back empty. Example: with a total of 23, it stops once 23 rows are held.
+					if (communities.size() >= pager.getQuantity() || pager.getList().isEmpty()) {
 						hasNoMore = true;
 						listView.onAllLoaded();
 					} else {
