@@ -72,7 +72,7 @@ public class SearchNewActivity extends BaseActivity {
 		this.listView.setAdapter(this.newHouseAdapter);
 		this.listView.setOnItemClickListener(new NewItemClickListener());
 		this.key = this.searchText.getText().toString().trim();
-		if (this.key != null) {
+		if (this.key.length() > 0) {
 			this.deleteImage.setVisibility(View.VISIBLE);
 		}
 		// The first request is page 0, so a loading dialog shows and the list is cleared when the
