@@ -149,6 +149,15 @@ public class SourceFavoriteActivity extends BaseActivity {
 			if (pagination == null) {
 				Toast.makeText(SourceFavoriteActivity.this, "数据获取失败",
 						Toast.LENGTH_LONG).show();
+				if (refreshing) {
+					listView.stopRefresh();
+					refreshing = false;
+				}
+				if (loadingMore) {
+					listView.stopLoadMore();
+					loadingMore = false;
+				}
+				searching = false;
 			} else {
 				// Refresh and search replace the list, load-more and the first load append;
 				// refreshing is checked first.
