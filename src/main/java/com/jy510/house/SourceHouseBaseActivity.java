@@ -80,8 +80,9 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 		MultiSelectState.selectedCount = 0;
 		MultiSelectState.selectedPaths.clear();
 		bindViews();
-		// Any failure reading the stored house draft or user info is ignored, and the screen keeps
-		// its defaults. The kfzj row is hidden only for member type id "2".
+		// Any failure reading the stored house draft is ignored, and the screen keeps its
+		// defaults. Without user info the screen closes. The kfzj row is hidden only for member
+		// type id "2".
 		try {
 			houseInfoStr = SharedPrefsUtils.getString2(this, "HOUSE_INFO", "");
 			memberInfo = new Gson().fromJson(
@@ -92,6 +93,11 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 			}
 		} catch (Exception e) {
 
+		}
+		if (memberInfo == null) {
+			Toast.makeText(this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
+			finish();
+			return;
 		}
 		initPopups();
 		if (houseInfoStr != null && !houseInfoStr.equals("")) {
@@ -353,8 +359,8 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 				|| "求购".equals(transactionType)) {
 			// A unit price is computed only when a price exists and the area is neither empty nor
 			// "0". Otherwise it stays "0.00".
-			if (!houseInfo.getJg().equals("")
-					&& !houseInfo.getMj().equals("")
+			if (CommonUtils.isNumber(houseInfo.getJg())
+					&& CommonUtils.isNumber(houseInfo.getMj())
 					&& !houseInfo.getMj().equals("0"))
 				houseInfo.setUnitprice((CommonUtils.formatTwoDecimals(Double
 						.parseDouble(houseInfo.getJg()) * 10000
@@ -493,7 +499,7 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 			locationInput.requestFocusFromTouch();
 		}
 		// 检查面积
-		else if ("".equals(areaInput.getText().toString())
+		else if (!CommonUtils.isNumber(areaInput.getText().toString())
 				|| "0".equals(areaInput.getText().toString())) {
 			Toast.makeText(SourceHouseBaseActivity.this, "请填写房屋面积",
 					Toast.LENGTH_LONG).show();
@@ -503,7 +509,7 @@ public class SourceHouseBaseActivity extends BaseFragmentActivity {
 			areaInput.requestFocusFromTouch();
 		}
 		// 检查价格
-		else if ("".equals(priceInput.getText().toString())) {
+		else if (!CommonUtils.isNumber(priceInput.getText().toString())) {
 			Toast.makeText(SourceHouseBaseActivity.this, "请填写价格信息",
 					Toast.LENGTH_LONG).show();
 			priceInput.setFocusable(true);
