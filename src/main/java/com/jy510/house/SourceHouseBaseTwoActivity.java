@@ -124,8 +124,12 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 			Type houseInfoType = new TypeToken<SourceHouseInfo>() {}.getType();
 			houseInfo = gson.fromJson(houseInfoStr, houseInfoType);
 		}catch (Exception e) {
+			houseInfo = null;
+		}
+		if (houseInfo == null) {
 			Toast.makeText(this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
 			finish();
+			return;
 		}
 		
 		try {
@@ -427,7 +431,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 	 * collectFormData. On failure the field is made focusable and focused so the user lands on it.
 	 */
 	public boolean validateInput() {
-		if ("".equals(contactNameEdit.getText().toString())) {
+		if ("".equals(contactNameEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写联系人信息", Toast.LENGTH_LONG).show();
 			contactNameEdit.setFocusable(true);
 			contactNameEdit.setFocusableInTouchMode(true);
@@ -435,7 +439,7 @@ public class SourceHouseBaseTwoActivity extends BaseFragmentActivity{
 			contactNameEdit.requestFocusFromTouch();
 			return false;
 		}
-		if ("".equals(contactPhoneEdit.getText().toString())) {
+		if ("".equals(contactPhoneEdit.getText().toString().trim())) {
 			Toast.makeText(this, "请填写联系人电话信息", Toast.LENGTH_LONG).show();
 			contactPhoneEdit.setFocusable(true);
 			contactPhoneEdit.setFocusableInTouchMode(true);
