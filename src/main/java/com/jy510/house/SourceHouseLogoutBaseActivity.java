@@ -379,15 +379,14 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		if (!"出售".equals(houseType) && !"求购".equals(houseType)) {
 			houseInfo.setUnitprice("0.00");
 		} else {
-			// Only the exact strings "" and "0" are screened out. An area such as "0.0" still
-			// reaches the division and yields Infinity.
-			if (houseInfo.getJg().equals("") || houseInfo.getMj().equals("")
+			// Text that is not a number and the exact string "0" are screened out. An area such as
+			// "0.0" still reaches the division and yields Infinity.
+			if (!CommonUtils.isNumber(houseInfo.getJg()) || !CommonUtils.isNumber(houseInfo.getMj())
 					|| houseInfo.getMj().equals("0")) {
 				houseInfo.setUnitprice("0.00");
 			} else {
 				// Unit price is price * 10000 / area. For price "150" and area "100" that is
-				// 1500000 / 100 = 15000. Non-numeric text makes parseDouble throw
-				// NumberFormatException.
+				// 1500000 / 100 = 15000.
 				houseInfo.setUnitprice(CommonUtils.formatTwoDecimals(Double
 						.parseDouble(houseInfo.getJg()) * 10000
 						/ Double.parseDouble(houseInfo.getMj()))
@@ -579,7 +578,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 			locationEdit.requestFocus();
 			locationEdit.requestFocusFromTouch();
 			result = false;
-		} else if ("".equals(areaEdit.getText().toString())
+		} else if (!CommonUtils.isNumber(areaEdit.getText().toString())
 				|| "0".equals(areaEdit.getText().toString())) {
 			Toast.makeText(this, "请填写房屋面积", Toast.LENGTH_LONG).show();
 			areaEdit.setFocusable(true);
@@ -587,7 +586,7 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 			areaEdit.requestFocus();
 			areaEdit.requestFocusFromTouch();
 			result = false;
-		} else if ("".equals(priceEdit.getText().toString())) {
+		} else if (!CommonUtils.isNumber(priceEdit.getText().toString())) {
 			Toast.makeText(this, "请填写价格信息", Toast.LENGTH_LONG).show();
 			priceEdit.setFocusable(true);
 			priceEdit.setFocusableInTouchMode(true);
@@ -597,8 +596,8 @@ public class SourceHouseLogoutBaseActivity extends BaseFragmentActivity {
 		} else {
 			// Price per unit of area is checked before leaving the page. Price "900" with area
 			// "100" gives 9, which is over 8 and is rejected for sale and purchase listings.
-			// Rentals skip the limit. Area "0" was already refused above, but any non-numeric text
-			// throws here.
+			// Rentals skip the limit. Area "0" and text that is not a number were already refused
+			// above.
 			double singlePrice = Double.parseDouble(priceEdit.getText()
 					.toString())
 					/ Double.parseDouble(areaEdit.getText().toString());
