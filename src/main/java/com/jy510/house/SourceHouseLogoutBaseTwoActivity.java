@@ -153,6 +153,13 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
+		if (savedInstanceState != null) {
+			picturePath = savedInstanceState.getString("picturePath", "");
+			if (!"".equals(picturePath)) {
+				imageFile = new File(picturePath);
+			}
+		}
+
 		setContentView(R.layout.activity_source_base_logout_two);
 
 		this.title = this.getIntent().getStringExtra("title");
@@ -163,6 +170,9 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 			Gson gson = new Gson();
 			this.houseInfo = gson.fromJson(this.getIntent().getStringExtra("houseInfoStr"),
 					new HouseInfoTwoType(this).getType());
+			if (this.houseInfo == null) {
+				throw new IllegalStateException("houseInfoStr");
+			}
 		} catch (Exception e) {
 			Toast.makeText(this, "数据错误，重写填写", Toast.LENGTH_LONG).show();
 			this.finish();
@@ -1133,6 +1143,12 @@ public class SourceHouseLogoutBaseTwoActivity extends BaseFragmentActivity {
 
 			this.pictureAdapter.notifyDataSetChanged();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("picturePath", picturePath);
 	}
 
 	@Override
