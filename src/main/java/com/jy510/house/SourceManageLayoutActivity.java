@@ -45,6 +45,10 @@ public class SourceManageLayoutActivity extends BaseActivity {
 			startActivity(new Intent(this, LoginActivity.class));
 		}
 		
+		if (member == null) {
+			finish();
+			return;
+		}
 		typeId = member.getTypeid();
 		userId = member.getUserid();
 		groupId = member.getGroupid();
@@ -153,6 +157,20 @@ public class SourceManageLayoutActivity extends BaseActivity {
     	super.onPause();
     	// Passing isFinishing lets the embedded activities finish together with this host.
     	tabManager.dispatchPause(isFinishing());
+    }
+    
+    @Override
+    public void onStop() {
+    	super.onStop();
+    	tabManager.dispatchStop();
+    }
+    
+    @Override
+    public void onDestroy() {
+    	super.onDestroy();
+    	if (tabManager != null) {
+    		tabManager.dispatchDestroy(isFinishing());
+    	}
     }
     
     private View createTabIndicator(String label) {
