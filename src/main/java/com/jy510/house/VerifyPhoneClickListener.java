@@ -32,7 +32,7 @@ class VerifyPhoneClickListener implements View.OnClickListener {
 		// The countdown starts only once the number passes.
 		activity.sendCodeButton.startCountdown();
 		// 发送验证码
-		activity.new SendCodeTask().execute(new String[] { activity.contactPhoneEdit.getText().toString(), CommonUtils.getLocalIpAddress() });
+		activity.new SendCodeTask().execute(new String[] { phoneNumber, CommonUtils.getLocalIpAddress() });
 	}
 
 }
