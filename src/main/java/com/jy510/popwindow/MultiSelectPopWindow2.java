@@ -90,7 +90,7 @@ public class MultiSelectPopWindow2 extends PopupWindow {
 		for(int i=0;i<items.size();i++){
 			SelectItem item = items.get(i);
 			item.setSelected(false);
-			if(titles.contains(item.getTilte())){
+			if((","+titles+",").contains(","+item.getTilte()+",")){
 				item.setSelected(true);
 			}
 		}
