@@ -42,7 +42,12 @@ class PriceConfirmListener implements View.OnClickListener {
 		} else {
 			// With both bounds filled, min must be below max; then "100" and "300" give
 			// "100-300万".
-			if (Integer.parseInt(min) >= Integer.parseInt(max)) {
+			try {
+				if (Integer.parseInt(min) >= Integer.parseInt(max)) {
+					Toast.makeText(activity, "请输入正确的最小值和最大值", Toast.LENGTH_LONG).show();
+					return;
+				}
+			} catch (NumberFormatException e) {
 				Toast.makeText(activity, "请输入正确的最小值和最大值", Toast.LENGTH_LONG).show();
 				return;
 			}
