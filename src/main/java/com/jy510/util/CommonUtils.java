@@ -13,11 +13,13 @@ import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.sql.Date;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 @SuppressLint({"SimpleDateFormat", "UseValueOf"}) public class CommonUtils {
@@ -111,7 +113,7 @@ import java.util.Set;
     public static double formatTwoDecimals(double value) {
 
         // DecimalFormat rounds with its default HALF_EVEN mode, for example 3.14159 gives 3.14.
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         return new Double(df.format(value).toString());
     }
 
