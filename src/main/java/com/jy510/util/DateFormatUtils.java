@@ -25,9 +25,9 @@ public class DateFormatUtils {
       long hour = l / (60 * 60 * 1000);
       long minute = l / (60 * 1000);
 
-      if ((l / 1039228928L) > 1) {
+      if ((l / (12L * 30 * 24 * 60 * 60 * 1000)) > 1) {
         str = s.substring(0, 10);
-      } else if ((l / -1702967296L) > 1) {
+      } else if ((l / (30L * 24 * 60 * 60 * 1000)) > 1) {
         str = s.substring(0, 10);
       } else if (day > 3) {
         str = "3天前";
