@@ -124,6 +124,7 @@ public class FilterOptions {
 			list.add(info);
         	searchCursor.moveToNext();
         }
+        searchCursor.close();
     	return list;
     }
     
