@@ -15,6 +15,9 @@ public class GardenComparator implements Comparator {
 	// A "#" key sorts first and an "@" key sorts last; other keys compare as strings. getXqzm must
 	// be non-null for both items.
 	public int compareGardens(GardenInfo g1, GardenInfo g2) {
+		if (g1.getXqzm().equals(g2.getXqzm())) {
+			return 0;
+		}
 		if (!g1.getXqzm().equals("@") && !g2.getXqzm().equals("#")) { // 为“@”则排到底部
 			if (!g1.getXqzm().equals("#") && !g2.getXqzm().equals("@")) { // 为“#”则排到顶部
 				return g1.getXqzm().compareTo(g2.getXqzm());
