@@ -13,8 +13,7 @@ import com.jy510.house.R;
  */
 public class LoadingDialog extends Dialog {
 	/**
-	 * Holds the most recently created dialog; onWindowFocusChanged reads its view from this, not
-	 * from the current object.
+	 * Holds the most recently created dialog.
 	 */
 	private static LoadingDialog instance = null;
 
@@ -36,7 +35,7 @@ public class LoadingDialog extends Dialog {
 
 		// The background must be an AnimationDrawable or the cast throws; it is started on every
 		// focus change, whether focus is gained or lost.
-		ImageView imageView = (ImageView) instance.findViewById(R.id.loadingImageView);
+		ImageView imageView = (ImageView) findViewById(R.id.loadingImageView);
 		AnimationDrawable animationDrawable = (AnimationDrawable) imageView.getBackground();
 		animationDrawable.start();
 	}
