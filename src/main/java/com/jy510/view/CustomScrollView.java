@@ -81,4 +81,8 @@ public class CustomScrollView extends android.widget.ScrollView {
 			scrollListener.onScrollChanged(this, l, t, oldl, oldt);
 		}
 	}
+
+	public void setOnScrollChangedListener(OnScrollChangedListener listener) {
+		this.scrollListener = listener;
+	}
 }
