@@ -39,6 +39,7 @@ public class HorizontalListview extends HorizontalScrollView{
 		LinearLayout linearLayout =(LinearLayout)LayoutInflater.from(context).inflate(R.layout.horizontallistview, null);
 		radioGroup = (RadioGroup) linearLayout.findViewById(R.id.hlistview_radiogroup);
 		indicator = (ImageView) linearLayout.findViewById(R.id.hlistview_imageview);
+		addView(linearLayout);
 		radioButtons = new ArrayList<RadioButton>();
 		buttonIds = new ArrayList<Integer>();
 		buttonWidths = new ArrayList<Integer>();
