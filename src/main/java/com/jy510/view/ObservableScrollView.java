@@ -29,6 +29,10 @@ public class ObservableScrollView extends android.widget.ScrollView {
 
 	private OnScrollListener scrollListener = null;
 
+	public void setOnScrollListener(OnScrollListener scrollListener) {
+		this.scrollListener = scrollListener;
+	}
+
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);
