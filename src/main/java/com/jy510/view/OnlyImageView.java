@@ -51,6 +51,7 @@ public class OnlyImageView extends View {
 	
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
+		touchMode = 1;
 		invalidate();
 	}
 	
@@ -86,7 +87,6 @@ public class OnlyImageView extends View {
 				lastSpacing = spacing(event);
 			break;
 		case MotionEvent.ACTION_MOVE:
-		case MotionEvent.ACTION_CANCEL:
 			if(event.getPointerCount() == 1){
 				float currentX = event.getX();
 				float currentY = event.getY();
@@ -140,6 +140,7 @@ public class OnlyImageView extends View {
 			}
 			break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 		    	lastX = -1;
 				lastY = -1;
 			break;
@@ -160,6 +161,8 @@ public class OnlyImageView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		if(bitmap == null)
+			return;
 		// Case 1 falls through into default. Default draws again with the matrix drawFitted just
 		// set, or with the last matrix for any other mode.
 		switch(touchMode){
@@ -240,7 +243,7 @@ public class OnlyImageView extends View {
 		int bmHeight = bitmap.getHeight();		
 		if(bmWdith > viewWidth || bmHeight > viewHeight){
 			//比较大小，适应屏幕宽或高
-			if(bmWdith - viewWidth > bmHeight - viewHeight){
+			if(bmWdith * (long) viewHeight > bmHeight * (long) viewWidth){
 				float ratio = viewWidth / (bmWdith*1F);
 				float move = (viewHeight - bmHeight*ratio)/2;//提前计算
 				matrix.postScale(ratio, ratio);
