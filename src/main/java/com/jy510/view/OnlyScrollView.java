@@ -20,6 +20,7 @@ import com.jy510.util.SharedPrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -169,12 +170,14 @@ public class OnlyScrollView extends android.widget.ScrollView implements View.On
 
 	private static void download(String url, File file) {
 		HttpURLConnection conn = null;
+		InputStream in = null;
+		OutputStream out = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(5 * 1000);
 			conn.setReadTimeout(15 * 1000);
-			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8 * 1024];
 			int len;
 			while ((len = in.read(buffer)) != -1) {
@@ -186,8 +189,20 @@ public class OnlyScrollView extends android.widget.ScrollView implements View.On
 			e.printStackTrace();
 			file.delete();
 		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
 			if (conn != null) {
 				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(java.io.Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 	}
