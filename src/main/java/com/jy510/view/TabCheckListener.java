@@ -36,6 +36,9 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener{
         } else if (currentIndex > checkedId) {
             translateAnimation=new TranslateAnimation(toX, fromX, 0, 0);
         }
+        if (translateAnimation == null) {
+            return;
+        }
         animSet.addAnimation(translateAnimation);
         animSet.setFillAfter(false);
         animSet.setFillAfter(true); // 动画介束后保持最后的状态
