@@ -118,6 +118,7 @@ public class XListView extends ListView {
 	 */
 	public void onAllLoaded() {
 		loadingMore = false;
+		noMoreData = true;
 		setFooterState(STATE_NO_MORE);
 	}
 
