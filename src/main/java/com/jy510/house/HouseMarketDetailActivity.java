@@ -480,6 +480,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(functionname)) {
 				functionname = wuyetype_t[j];
 			}
@@ -540,6 +541,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(zxcdname)) {
 				zxcdname = zxcd_t[j];
 			}
@@ -565,6 +567,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(xzztname)) {
 				xzztname = xzzt_t[k];
 			}
@@ -592,6 +595,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 								.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(chaoxiangname)) {
 				chaoxiangname = chaoxiang1_t[l];
 			}
@@ -617,6 +621,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(chuanghuname)) {
 				chuanghuname = chuanghu_t[m];
 			}
@@ -642,6 +647,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(lutainame)) {
 				lutainame = lutai_t[n];
 			}
@@ -666,6 +672,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(huayuanname)) {
 				huayuanname = huayuan_t[o];
 			}
@@ -692,6 +699,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 								.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(yangtainname)) {
 				yangtainname = yangtai_t[p];
 			}
@@ -717,6 +725,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(weizhiname)) {
 				weizhiname = weizhi_t[q];
 			}
@@ -749,6 +758,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getString(checkusernameresult.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 		}
 		tvLif.setText((CommonUtils.valueOrDash((diantinamevalue))));
 
@@ -766,6 +776,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 								.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(xingtainname)) {
 				xingtainname = xingtai_t[s];
 			}
@@ -791,6 +802,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(fyxtname)) {
 				fyxtname = fyxt_t[t];
 			}
@@ -816,6 +828,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 						.getColumnIndex("name"));
 				checkusernameresult.moveToNext();
 			}
+			checkusernameresult.close();
 			if ("".equals(fytdname)) {
 				fytdname = fytd_t[u];
 			}
