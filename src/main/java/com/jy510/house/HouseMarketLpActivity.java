@@ -578,6 +578,12 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		menuAdapter.close();
+		super.onDestroy();
+	}
 	
 	/**
 	 * Matches an incoming price range to a preset row. 0 means no limit, 1 means under 50, 2 to 7
