@@ -119,7 +119,10 @@ public class JcNewHouseTest {
 		NewHouseDetailActivity detail = Screens.open(NewHouseDetailActivity.class, open);
 		Screens.waitUntil(() -> detail.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals("东方华府", detail.detailInfo.getLpmc());
-		assertTrue(((ListView) detail.findViewById(R.id.lv_fqinfo)).getAdapter().getCount() > 0);
+		ListView stages = (ListView) detail.findViewById(R.id.lv_fqinfo);
+		assertEquals("95 - 180", ((TextView) stages.getAdapter().getView(0, null, stages).findViewById(R.id.tv_mj)).getText().toString());
+		assertEquals("东方华府位于东外环路600号，高层住宅，环境优美，配套完善。\r\n公交1路、5路直达。",
+				((TextView) detail.findViewById(R.id.tvGeneralSituation)).getText().toString());
 		assertTrue(((ListView) detail.findViewById(R.id.lv_zbInfo)).getAdapter().getCount() > 0);
 		assertEquals(View.GONE, detail.findViewById(R.id.tvHousePicNull).getVisibility());
 

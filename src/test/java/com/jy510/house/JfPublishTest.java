@@ -184,6 +184,10 @@ public class JfPublishTest {
 		type(one, R.id.etMianji, "80");
 		tap(one.findViewById(R.id.btnNext));
 		assertEquals("请填写价格信息", ShadowToast.getTextOfLatestToast());
+		type(one, R.id.etJiage, ".");
+		ShadowToast.reset();
+		tap(one.findViewById(R.id.btnNext));
+		assertEquals("请填写价格信息", ShadowToast.getTextOfLatestToast());
 		// 出租：租金按元计，不受每平米 8 万的上限
 		tap(one.findViewById(R.id.lvType));
 		pick(one.typePopup.getContentView(), 1);
