@@ -16,7 +16,7 @@ class Photo1ClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		try {
 			if (activity.houseInfo.getPhoto1() == null || activity.houseInfo.getPhoto1().length() <= 0) {
-				Toast.makeText(activity, "暂无图片", 1).show();
+				Toast.makeText(activity, "暂无图片", Toast.LENGTH_LONG).show();
 				return;
 			}
 
@@ -35,7 +35,7 @@ class Photo1ClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 		} catch (Exception e) {
 			e.printStackTrace();
-			Toast.makeText(activity, "无法打开图片", 1).show();
+			Toast.makeText(activity, "无法打开图片", Toast.LENGTH_LONG).show();
 		}
 		
 	}

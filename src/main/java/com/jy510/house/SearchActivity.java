@@ -333,7 +333,7 @@ public class SearchActivity extends BaseActivity {
 		protected void showCategories(List<KeywordsInfo> categories) {
 			if (categories == null) {
 				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(SearchActivity.this, "数据获取失败", 1).show();
+				Toast.makeText(SearchActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
 			} else {
 				// Quick picks share the space with the suggestion list, so showing them hides the
 				// suggestions.
@@ -396,7 +396,7 @@ public class SearchActivity extends BaseActivity {
 		protected void showSuggestions(List<KeywordsInfo> suggestions) {
 			SearchActivity.this.suggestList.clear();
 			if (suggestions == null) {
-				Toast.makeText(SearchActivity.this, "数据获取失败", 1).show();
+				Toast.makeText(SearchActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
 			} else {
 				SearchActivity.this.suggestList.addAll(suggestions);
 			}

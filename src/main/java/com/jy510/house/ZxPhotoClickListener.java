@@ -17,7 +17,7 @@ class ZxPhotoClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		try {
 			if (activity.houseInfo.getZxphoto() == null || activity.houseInfo.getZxphoto().length() <= 0) {
-				Toast.makeText(activity, "暂无图片", 1).show();
+				Toast.makeText(activity, "暂无图片", Toast.LENGTH_LONG).show();
 				return;
 			}
 			
