@@ -116,7 +116,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
     
 	boolean isRefreshing=false;
 	boolean isLoadingMore=false;
-	boolean hasMoreData=false;
+	boolean allLoaded=false;
 	long timeoutMs=10000;
 	boolean isFirstLoad=true;
 
@@ -435,10 +435,10 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 				totalCount = result.getQuantity();
 				if (totalCount == houses.size()) {
 					listView.onAllLoaded();
-					hasMoreData = true;
+					allLoaded = true;
 					listView.setNoMoreData(true);
 				} else {	
-					hasMoreData = false;
+					allLoaded = false;
 					listView.setNoMoreData(false);
 				}				
 		        countText.setText("共" + result.getQuantity()+ "个楼盘");					

@@ -24,7 +24,7 @@ class PullRefreshListener implements XListView.XListViewListener {
 
 	@Override
 	public void onLoadMore() {
-		if (!activity.hasMoreData) {
+		if (!activity.allLoaded) {
 			activity.isLoadingMore = true;
 			// pageIndex moves forward by pageSize, so it counts items: with pageSize 20 it goes 0,
 			// 20, 40.
