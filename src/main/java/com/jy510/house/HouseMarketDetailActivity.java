@@ -473,14 +473,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String functionStr = "";
 		for (int j = 0; j < wuyetype_t.length; j++) {
 			String functionname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(wuyetype_t[j]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				functionname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(wuyetype_t[j]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				functionname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(functionname)) {
 				functionname = wuyetype_t[j];
 			}
@@ -534,14 +534,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String zxcdStr = "";
 		for (int j = 0; j < zxcd_t.length; j++) {
 			String zxcdname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(zxcd_t[j]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				zxcdname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(zxcd_t[j]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				zxcdname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(zxcdname)) {
 				zxcdname = zxcd_t[j];
 			}
@@ -560,14 +560,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String xzztStr = "";
 		for (int k = 0; k < xzzt_t.length; k++) {
 			String xzztname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(xzzt_t[k]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				xzztname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(xzzt_t[k]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				xzztname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(xzztname)) {
 				xzztname = xzzt_t[k];
 			}
@@ -586,16 +586,16 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String chaoxiangStr = "";
 		for (int l = 0; l < chaoxiang1_t.length; l++) {
 			String chaoxiangname = "";
-			Cursor checkusernameresult = customDao
+			Cursor nameCursor = customDao
 					.queryByNameId(chaoxiang1_t[l].toString());
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				chaoxiangname = checkusernameresult
-						.getString(checkusernameresult
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				chaoxiangname = nameCursor
+						.getString(nameCursor
 								.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(chaoxiangname)) {
 				chaoxiangname = chaoxiang1_t[l];
 			}
@@ -614,14 +614,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String chuanghuStr = "";
 		for (int m = 0; m < chuanghu_t.length; m++) {
 			String chuanghuname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(chuanghu_t[m]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				chuanghuname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(chuanghu_t[m]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				chuanghuname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(chuanghuname)) {
 				chuanghuname = chuanghu_t[m];
 			}
@@ -640,14 +640,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String lutaiStr = "";
 		for (int n = 0; n < lutai_t.length; n++) {
 			String lutainame = "";
-			Cursor checkusernameresult = customDao.queryByNameId(lutai_t[n].toString());
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				lutainame = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(lutai_t[n].toString());
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				lutainame = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(lutainame)) {
 				lutainame = lutai_t[n];
 			}
@@ -665,14 +665,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String huayuanStr = "";
 		for (int o = 0; o < huayuan_t.length; o++) {
 			String huayuanname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(huayuan_t[o]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				huayuanname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(huayuan_t[o]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				huayuanname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(huayuanname)) {
 				huayuanname = huayuan_t[o];
 			}
@@ -691,15 +691,15 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String yangtaiStr = "";
 		for (int p = 0; p < yangtai_t.length; p++) {
 			String yangtainname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(yangtai_t[p]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				yangtainname = checkusernameresult
-						.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(yangtai_t[p]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				yangtainname = nameCursor
+						.getString(nameCursor
 								.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(yangtainname)) {
 				yangtainname = yangtai_t[p];
 			}
@@ -718,14 +718,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String weizhiStr = "";
 		for (int q = 0; q < weizhi_t.length; q++) {
 			String weizhiname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(weizhi_t[q]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				weizhiname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(weizhi_t[q]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				weizhiname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(weizhiname)) {
 				weizhiname = weizhi_t[q];
 			}
@@ -751,14 +751,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(dianti)) {
 			// 查不到名称时保留原值
 			diantinamevalue = dianti;
-			Cursor checkusernameresult = customDao.queryByNameId(dianti);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				diantinamevalue = checkusernameresult
-						.getString(checkusernameresult.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+			Cursor nameCursor = customDao.queryByNameId(dianti);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				diantinamevalue = nameCursor
+						.getString(nameCursor.getColumnIndex("name"));
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 		}
 		tvLif.setText((CommonUtils.valueOrDash((diantinamevalue))));
 
@@ -768,15 +768,15 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String xingtaiStr = "";
 		for (int s = 0; s < xingtai_t.length; s++) {
 			String xingtainname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(xingtai_t[s]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				xingtainname = checkusernameresult
-						.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(xingtai_t[s]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				xingtainname = nameCursor
+						.getString(nameCursor
 								.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(xingtainname)) {
 				xingtainname = xingtai_t[s];
 			}
@@ -795,14 +795,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String fyxtStr = "";
 		for (int t = 0; t < fyxt_t.length; t++) {
 			String fyxtname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(fyxt_t[t]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				fyxtname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(fyxt_t[t]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				fyxtname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(fyxtname)) {
 				fyxtname = fyxt_t[t];
 			}
@@ -821,14 +821,14 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		String fytdStr = "";
 		for (int u = 0; u < fytd_t.length; u++) {
 			String fytdname = "";
-			Cursor checkusernameresult = customDao.queryByNameId(fytd_t[u]);
-			checkusernameresult.moveToFirst();
-			while (!checkusernameresult.isAfterLast()) {
-				fytdname = checkusernameresult.getString(checkusernameresult
+			Cursor nameCursor = customDao.queryByNameId(fytd_t[u]);
+			nameCursor.moveToFirst();
+			while (!nameCursor.isAfterLast()) {
+				fytdname = nameCursor.getString(nameCursor
 						.getColumnIndex("name"));
-				checkusernameresult.moveToNext();
+				nameCursor.moveToNext();
 			}
-			checkusernameresult.close();
+			nameCursor.close();
 			if ("".equals(fytdname)) {
 				fytdname = fytd_t[u];
 			}
