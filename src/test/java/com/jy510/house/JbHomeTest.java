@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.util.SharedPrefsUtils;
 
-/** Job 13: the home tab shows the server's adverts, quick news, columns and news, opens its sections and caches the launch advert. */
+/** The home tab shows the server's adverts, quick news, columns and news, opens its sections and caches the launch advert. */
 @RunWith(RobolectricTestRunner.class)
 public class JbHomeTest {
 

@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 
 import com.jy510.ServerReady;
 
-/** Job 15: news menus and columns from the server, paging, pull-to-refresh, search by keyword and the detail page. */
+/** News menus and columns from the server, paging, pull-to-refresh, search by keyword and the detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class JbNewsTest {
 

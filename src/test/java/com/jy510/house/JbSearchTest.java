@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.util.SharedPrefsUtils;
 
-/** Job 14: the home keyword search: server suggestions, opening the matching list, history kept, reordered and cleared. */
+/** The home keyword search: server suggestions, opening the matching list, history kept, reordered and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class JbSearchTest {
 

@@ -58,7 +58,7 @@ public class JcHouseMarketTest {
 		return Screens.open(HouseMarketLpActivity.class, Screens.nextStarted(home));
 	}
 
-	/** Job 23: the 四朝南 tile lists the projects with a south-facing unit on sale. */
+	/** The 四朝南 tile lists the projects with a south-facing unit on sale. */
 	@Test
 	public void homeTileOpensFilteredProjects() throws Exception {
 		HouseMarketLpActivity lp = openTile(R.id.lycn);
@@ -66,7 +66,7 @@ public class JcHouseMarketTest {
 		assertEquals("四朝南", ((TextView) lp.deleteButtons.findViewById(11).findViewById(R.id.btnDelete)).getText().toString());
 	}
 
-	/** Job 24: paging by the footer, then area, layout, floor and more filters with their chips. */
+	/** Paging by the footer, then area, layout, floor and more filters with their chips. */
 	@Test
 	public void projectsFiltersAndPaging() throws Exception {
 		HouseMarketLpActivity lp = openTile(R.id.lyzhuzhai);
@@ -101,7 +101,7 @@ public class JcHouseMarketTest {
 		assertEquals("滨江壹号院", lp.houses.get(0).getLpmc());
 	}
 
-	/** Job 25: a project's layout row lists its units; a unit's detail collects, calls, shares and opens its building grid. */
+	/** A project's layout row lists its units; a unit's detail collects, calls, shares and opens its building grid. */
 	@Test
 	public void unitsDetailAndBuilding() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.jy510.ServerReady;
 
-/** Job 20: the layout list of a project opens the image pager; the detail's header opens the drawing pager by category. */
+/** The layout list of a project opens the image pager; the detail's header opens the drawing pager by category. */
 @RunWith(RobolectricTestRunner.class)
 public class JcLayoutImageTest {
 

@@ -61,7 +61,7 @@ public class JcNewHouseTest {
 		list.performItemClick(null, position, position);
 	}
 
-	/** Job 16: the filters change what the server returns, chips come and go, and the footer loads the next page. */
+	/** The filters change what the server returns, chips come and go, and the footer loads the next page. */
 	@Test
 	public void listFiltersChipsAndPaging() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -110,7 +110,7 @@ public class JcNewHouseTest {
 		assertEquals("304", detail.getStringExtra("id"));
 	}
 
-	/** Job 17: the detail shows the project, its stages, layouts, Q&A and neighbours; favourite, call, share and map get the right values. */
+	/** The detail shows the project, its stages, layouts, Q&A and neighbours; favourite, call, share and map get the right values. */
 	@Test
 	public void detailFavouriteCallShareAndMap() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -173,7 +173,7 @@ public class JcNewHouseTest {
 		assertEquals(100, login.requestCode);
 	}
 
-	/** Job 18: the list's search box returns a keyword that filters the list; the search screen lists the matches and opens one. */
+	/** The list's search box returns a keyword that filters the list; the search screen lists the matches and opens one. */
 	@Test
 	public void keywordSearch() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
@@ -201,7 +201,7 @@ public class JcNewHouseTest {
 		assertEquals("304", Screens.nextStarted(search).getStringExtra("id"));
 	}
 
-	/** Job 19: the map shows a marker per project from the server; a marker's panel opens its detail. */
+	/** The map shows a marker per project from the server; a marker's panel opens its detail. */
 	@Test
 	public void mapMarkersOpenDetail() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import android.widget.ListView;
 
 import com.jy510.ServerReady;
 
-/** Job 22: the Q&A list and its paging and categories, asking a question, searching it and opening its page. */
+/** The Q&A list and its paging and categories, asking a question, searching it and opening its page. */
 @RunWith(RobolectricTestRunner.class)
 public class JcQuestionTest {
 

@@ -17,7 +17,7 @@ import android.widget.EditText;
 
 import com.jy510.ServerReady;
 
-/** Job 21: the project sign-up asks the server for an SMS code, which the server checks before it stores the sign-up. */
+/** The project sign-up asks the server for an SMS code, which the server checks before it stores the sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class JcSignUpTest {
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.xlistview.XListView;
 
-/** Job 30: a listing's community detail with its second-hand and rental listings; community search with paging. */
+/** A listing's community detail with its second-hand and rental listings; community search with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class JdCommunityTest {
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.entity.FavoriteInfo;
 
-/** Job 39: a logged-in user's favourites listed from the server, paged, refreshed and searched; delete asks, then removes one. */
+/** A logged-in user's favourites listed from the server, paged, refreshed and searched; delete asks, then removes one. */
 @RunWith(RobolectricTestRunner.class)
 public class JdFavoriteTest {
 

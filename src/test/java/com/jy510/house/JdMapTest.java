@@ -20,7 +20,7 @@ import com.jy510.ServerReady;
 import com.jy510.entity.OldHouseInfo;
 import com.jy510.entity.RentHouseInfo;
 
-/** Job 29: map house finding: community markers from the server; a marker's panel opens its second-hand and rental listings. */
+/** Map house finding: community markers from the server; a marker's panel opens its second-hand and rental listings. */
 @RunWith(RobolectricTestRunner.class)
 public class JdMapTest {
 

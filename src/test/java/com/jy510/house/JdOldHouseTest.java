@@ -28,7 +28,7 @@ import com.jy510.ServerReady;
 import com.jy510.entity.OldHouseInfo;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 26: second-hand list, its filters, and the detail with call, share, favourite and related listings. */
+/** Second-hand list, its filters, and the detail with call, share, favourite and related listings. */
 @RunWith(RobolectricTestRunner.class)
 public class JdOldHouseTest {
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.entity.OldHouseInfo;
 
-/** Job 27: second-hand keyword search and same-price search, reached from a listing's detail. */
+/** Second-hand keyword search and same-price search, reached from a listing's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class JdOldSearchTest {
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.entity.RentHouseInfo;
 
-/** Job 28: rental list with a rent filter, the detail's SMS and favourite, and the community search of rentals. */
+/** Rental list with a rent filter, the detail's SMS and favourite, and the community search of rentals. */
 @RunWith(RobolectricTestRunner.class)
 public class JdRentTest {
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.adapter.PersonCustomDao;
 
-/** Job 38: the find tab's custom house request (SMS check, stored by the server); the tag-filter screen. */
+/** The find tab's custom house request (SMS check, stored by the server); the tag-filter screen. */
 @RunWith(RobolectricTestRunner.class)
 public class JeCustomTest {
 

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jy510.ServerReady;
 import com.jy510.entity.ToolKnowledgeRightInfo;
 
-/** Job 40: knowledge articles from the "more" tab: menus, a category's paged list, search, detail page. */
+/** Knowledge articles from the "more" tab: menus, a category's paged list, search, detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class JeKnowledgeTest {
 

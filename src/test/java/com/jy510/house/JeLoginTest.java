@@ -26,7 +26,7 @@ import com.jy510.util.SharedPrefsUtils;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: login from the personal tab, a wrong password refused, a right one stored, logout. */
+/** Login from the personal tab, a wrong password refused, a right one stored, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class JeLoginTest {
 

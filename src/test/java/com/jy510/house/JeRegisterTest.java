@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import com.jy510.ServerReady;
 import com.jy510.util.SharedPrefsUtils;
 
-/** Job 32: register from the login screen: captcha, SMS code, checks, then logged in. */
+/** Register from the login screen: captcha, SMS code, checks, then logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class JeRegisterTest {
 

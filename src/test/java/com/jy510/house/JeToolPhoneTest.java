@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.jy510.ServerReady;
 
-/** Job 10: the hot phone numbers of the "more" tab, per tab from the server; a row calls its number. */
+/** The hot phone numbers of the "more" tab, per tab from the server; a row calls its number. */
 @RunWith(RobolectricTestRunner.class)
 public class JeToolPhoneTest {
 

@@ -32,7 +32,7 @@ import com.jy510.entity.MyHouseInfo;
 import com.jy510.service.UserService;
 import com.jy510.util.SharedPrefsUtils;
 
-/** Job 45: managing one's own listings (live list with its row actions, the other tables, search, preview). */
+/** Managing one's own listings (live list with its row actions, the other tables, search, preview). */
 @RunWith(RobolectricTestRunner.class)
 public class JfManageTest {
 

@@ -38,7 +38,7 @@ import com.jy510.util.SharedPrefsUtils;
 import com.jy510.util.multiselect.MultiSelectState;
 import com.jy510.xlistview.SideBar;
 
-/** Job 46: the community picker (side bar, search) and the photo albums with their multi-select grid. */
+/** The community picker (side bar, search) and the photo albums with their multi-select grid. */
 @RunWith(RobolectricTestRunner.class)
 public class JfPickersTest {
 

@@ -27,7 +27,7 @@ import com.jy510.service.PersonalHouseService;
 import com.jy510.service.UserService;
 import com.jy510.util.SharedPrefsUtils;
 
-/** Job 42: publishing while logged out (personal/agency choice, SMS code); the user is logged in afterwards. */
+/** Publishing while logged out (personal/agency choice, SMS code); the user is logged in afterwards. */
 @RunWith(RobolectricTestRunner.class)
 public class JfPublishLogoutTest {
 

@@ -48,7 +48,7 @@ import com.jy510.util.CommonUtils;
 import com.jy510.util.SharedPrefsUtils;
 import com.jy510.util.multiselect.ImageBucketLoader;
 
-/** Job 41: publishing a listing while logged in (two steps, community picker, album and camera photos, draft). */
+/** Publishing a listing while logged in (two steps, community picker, album and camera photos, draft). */
 @RunWith(RobolectricTestRunner.class)
 public class JfPublishTest {
 
