@@ -80,7 +80,7 @@ public class HouseMarketAdapter extends BaseAdapter {
 		}
 
 		HouseMarketInfo houseMarketInfo = items.get(position);	
-		holder.nameView.setText(houseMarketInfo.getLpmc()+CommonUtils.valueOrDash((Object) houseMarketInfo.getSubject()));		
+		holder.nameView.setText(houseMarketInfo.getLpmc()+CommonUtils.valueOrDash(houseMarketInfo.getSubject()));		
 		// Unit price, area and total are shown only when present. When empty, the text is
 		// cleared.
 		if(houseMarketInfo.getYouhui()!=null&&!"".equals(houseMarketInfo.getYouhui()))

@@ -72,9 +72,9 @@ public class QuestionListAdapter extends BaseAdapter {
 		// Title and answer go through CommonUtils.valueOrDash and are then parsed as HTML. No
 		// ImageGetter or TagHandler is given, so images and unknown tags get the default handling.
 		holder.questionView.setText(
-				Html.fromHtml(CommonUtils.valueOrDash((Object) questions.get(position).getBt()), null, null));
+				Html.fromHtml(CommonUtils.valueOrDash(questions.get(position).getBt()), null, null));
 		holder.answerView.setText(
-				Html.fromHtml(CommonUtils.valueOrDash((Object) questions.get(position).getDfnr()), null, null));
+				Html.fromHtml(CommonUtils.valueOrDash(questions.get(position).getDfnr()), null, null));
 		// Time and hits are shown exactly as received, with no formatting.
 		holder.timeView.setText(questions.get(position).getDjsj());
 		holder.hitsView.setText(questions.get(position).getHits());

@@ -383,7 +383,7 @@ public class OldHouseDetailActivity extends BaseActivity {
 				+ detailInfo.getSchoolm());
 		tvFacilities.setText(detailInfo.getFwss());
 
-		tvRemark.setText(Html.fromHtml(CommonUtils.valueOrDash((Object) detailInfo.getBz()), null,
+		tvRemark.setText(Html.fromHtml(CommonUtils.valueOrDash(detailInfo.getBz()), null,
 				null));
 		// Agency publishers show the company name in brackets. Everyone else shows the publisher
 		// type.
@@ -443,9 +443,9 @@ public class OldHouseDetailActivity extends BaseActivity {
 		this.showMap();
 
 		// 简介
-		tvIntro.setText(CommonUtils.valueOrDash((Object) detailInfo.getXqjj()).replace("&amp;nbsp;", " ")
+		tvIntro.setText(CommonUtils.valueOrDash(detailInfo.getXqjj()).replace("&amp;nbsp;", " ")
 				.replace("<br>", "\r\n"));
-		tvCommunityRemark.setText(CommonUtils.valueOrDash((Object) detailInfo.getXqbz()).replace("&amp;nbsp;", " ")
+		tvCommunityRemark.setText(CommonUtils.valueOrDash(detailInfo.getXqbz()).replace("&amp;nbsp;", " ")
 				.replace("<br>", "\r\n"));
 
 		// After the content and list heights change, the page is scrolled back to the top.
