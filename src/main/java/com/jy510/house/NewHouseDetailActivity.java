@@ -525,7 +525,6 @@ public class NewHouseDetailActivity extends BaseActivity {
 				// bindDetail reads spicsInfo, so it must be assigned from the result before the
 				// call.
 				detailInfo = info;
-				spicsInfo = new NewHouseSpicsInfo();
 				spicsInfo = info.getXgInfo();
 				bindDetail();
 			}

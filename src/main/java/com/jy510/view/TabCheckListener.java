@@ -40,7 +40,6 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener{
             return;
         }
         animSet.addAnimation(translateAnimation);
-        animSet.setFillAfter(false);
         animSet.setFillAfter(true); // 动画介束后保持最后的状态
         animSet.setDuration(300);
         listView.indicator.startAnimation(animSet);
