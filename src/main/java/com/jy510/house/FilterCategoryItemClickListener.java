@@ -21,7 +21,7 @@ class FilterCategoryItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.searchInfos = FilterOptions.getSearchInfos(activity.gridAdapter, activity.options[position]);
+		activity.searchInfos = FilterOptions.getSearchInfos(activity.customDao, activity.options[position]);
 		activity.entries = new String[activity.searchInfos.size()];
 		activity.searchInfoMap.clear();
 		for (int i = 0; i < activity.searchInfos.size(); i++) {

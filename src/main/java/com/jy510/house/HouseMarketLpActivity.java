@@ -102,7 +102,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 	String usageTypeName="";
 	private String towardName="",specialName="";
 
-	PersonCustomDao menuAdapter;	    
+	PersonCustomDao customDao;	    
     TwoLevelPopWindow categoryPopup;
     private int totalCount=0;
     private int towardIndex=0;
@@ -129,8 +129,8 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 	        deleteButtons=(DeleteButtonView)this.findViewById(R.id.deletebuttonview);
 	        deleteButtons.setOnDeleteListener(new DeleteClickListener());	        	     
 
-	        menuAdapter=new PersonCustomDao(this); 
-	        menuAdapter.open();
+	        customDao=new PersonCustomDao(this); 
+	        customDao.open();
 
 	        usageName=getIntent().getStringExtra("lplxname");
 	        if(TextUtils.isEmpty(usageName)){
@@ -581,7 +581,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 
 	@Override
 	protected void onDestroy() {
-		menuAdapter.close();
+		customDao.close();
 		super.onDestroy();
 	}
 	

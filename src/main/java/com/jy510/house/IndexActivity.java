@@ -69,7 +69,7 @@ public class IndexActivity extends BaseActivity {
 	private final int stateUnknown = -2;
 	UpdataInfo updateInfo;
     
-    PersonCustomDao categoryAdapter;
+    PersonCustomDao customDao;
     
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -377,13 +377,13 @@ public class IndexActivity extends BaseActivity {
 			}
 			
 			if(categoryList.size()>0) {				
-				categoryAdapter = new PersonCustomDao(IndexActivity.this);
-				categoryAdapter.open();	
-				categoryAdapter.clearAll();
+				customDao = new PersonCustomDao(IndexActivity.this);
+				customDao.open();	
+				customDao.clearAll();
 				for (int l=0; l<categoryList.size(); l++) {
-					categoryAdapter.insert(categoryList.get(l).getName(), categoryList.get(l).getNameid(), categoryList.get(l).getParentname());
+					customDao.insert(categoryList.get(l).getName(), categoryList.get(l).getNameid(), categoryList.get(l).getParentname());
 				} 
-				categoryAdapter.close();
+				customDao.close();
 			}
 		}
 		

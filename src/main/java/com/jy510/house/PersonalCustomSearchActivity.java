@@ -26,7 +26,7 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 	List<SearchInfo> searchInfos;
 	/** 弹窗选项的键（序号）→ 选项 */
 	Map<String, SearchInfo> searchInfoMap = new HashMap<String, SearchInfo>();
-	PersonCustomDao gridAdapter;
+	PersonCustomDao customDao;
 
 	SingleSelectPopWindow popupWindow;
 	List<SelectItem> selectItems;
@@ -84,8 +84,8 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		houseSystemValue = this.getIntent().getStringExtra("fyxt");
 		gridView = (CustomGridView) findViewById(R.id.gridview);
 		
-		gridAdapter = new PersonCustomDao(this);
-		gridAdapter.open();  
+		customDao = new PersonCustomDao(this);
+		customDao.open();  
 		selectItems = new ArrayList<SelectItem>();
 		//房源标签   
 		options = FilterOptions.getHouseAdvantages(); 
@@ -177,8 +177,8 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		if (gridAdapter != null) {
-			gridAdapter.close();
+		if (customDao != null) {
+			customDao.close();
 		}
 		super.onDestroy();
 	}
