@@ -12,10 +12,10 @@ import java.io.IOException;
  * posts a refresh after every image.
  */
 class CopyHouseTwoPhotoLoader implements Runnable {
-    final CopyHouseBaseTwoActivity.PictureAdapter owner;
+    final CopyHouseBaseTwoActivity.PictureAdapter adapter;
 
     CopyHouseTwoPhotoLoader(CopyHouseBaseTwoActivity.PictureAdapter adapter) {
-        owner = adapter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -26,11 +26,11 @@ class CopyHouseTwoPhotoLoader implements Runnable {
         while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths
                 .size()) {
             try {
-                temp = owner.activity.buildImageFileName(MultiSelectState.selectedCount);
+                temp = adapter.activity.buildImageFileName(MultiSelectState.selectedCount);
                 MultiSelectState.copyPicture(
                         MultiSelectState.selectedPaths
                                 .get(MultiSelectState.selectedCount),
-                        temp, owner.activity);
+                        temp, adapter.activity);
                 // After the copy, the entry points at the saved file, so later deletes act on the
                 // copy.
                 MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount,
@@ -41,14 +41,14 @@ class CopyHouseTwoPhotoLoader implements Runnable {
                 final PictureInfo info = new PictureInfo();
                 info.setDelete(true);
                 info.setPath(temp);
-                owner.handler.post(new Runnable() {
+                adapter.handler.post(new Runnable() {
                     @Override
                     public void run() {
                         // The newest photo goes first, which keeps the placeholder at the end of the list.
-                        owner.pictures.add(0, info);
+                        adapter.pictures.add(0, info);
                         // Cap of 10 entries: the last item is dropped, and that can be the placeholder.
-                        if (owner.pictures.size() > 10) {
-                            owner.pictures.remove(owner.pictures.size() - 1);
+                        if (adapter.pictures.size() > 10) {
+                            adapter.pictures.remove(adapter.pictures.size() - 1);
                         }
                     }
                 });
@@ -56,7 +56,7 @@ class CopyHouseTwoPhotoLoader implements Runnable {
                 msg.what = 1;
                 // The handler moves the refresh onto its own thread, because the adapter must not
                 // be notified from this thread.
-                owner.handler.sendMessage(msg);
+                adapter.handler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
                 // A picture that cannot be saved leaves the selection, so the loop goes on.
@@ -66,6 +66,6 @@ class CopyHouseTwoPhotoLoader implements Runnable {
         // A final refresh is sent even when there was nothing to load.
         Message msg = new Message();
         msg.what = 1;
-        owner.handler.sendMessage(msg);
+        adapter.handler.sendMessage(msg);
     }
 }

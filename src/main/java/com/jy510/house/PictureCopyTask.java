@@ -9,10 +9,10 @@ import java.io.IOException;
 
 class PictureCopyTask implements Runnable {
 
-	final SourceHouseBaseTwoActivity.PictureAdapter activity;
+	final SourceHouseBaseTwoActivity.PictureAdapter adapter;
 
-	PictureCopyTask(SourceHouseBaseTwoActivity.PictureAdapter parent) {
-		this.activity = parent;
+	PictureCopyTask(SourceHouseBaseTwoActivity.PictureAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ class PictureCopyTask implements Runnable {
 		// selectedPaths, so the loop ends once the count reaches selectedPaths.size().
 		while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
 			try {
-				String imageFileName = activity.owner.buildPhotoFileName(MultiSelectState.selectedCount);
+				String imageFileName = adapter.owner.buildPhotoFileName(MultiSelectState.selectedCount);
 				MultiSelectState.copyPicture(MultiSelectState.selectedPaths.get(MultiSelectState.selectedCount), imageFileName,
-						activity.owner);
+						adapter.owner);
 				// The selected path is replaced by the copied file name, so later reads of selectedPaths
 				// see the copy.
 				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
@@ -32,13 +32,13 @@ class PictureCopyTask implements Runnable {
 				final PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);
-				activity.handler.post(new Runnable() {
+				adapter.handler.post(new Runnable() {
 					@Override
 					public void run() {
 						// Newest picture goes first; the list is capped at 10 by dropping the last entry.
-						activity.items.add(0, p);
-						if (activity.items.size() > 10) {
-							activity.items.remove(activity.items.size() - 1);
+						adapter.items.add(0, p);
+						if (adapter.items.size() > 10) {
+							adapter.items.remove(adapter.items.size() - 1);
 						}
 					}
 				});
@@ -46,7 +46,7 @@ class PictureCopyTask implements Runnable {
 				Message msg = new Message();
 				msg.what = 1;
 				// 发送消息
-				activity.handler.sendMessage(msg);
+				adapter.handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
 				MultiSelectState.selectedPaths.remove(MultiSelectState.selectedCount);
@@ -56,7 +56,7 @@ class PictureCopyTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 1;
 		// 发送消息
-		activity.handler.sendMessage(msg);
+		adapter.handler.sendMessage(msg);
 
 	}
 

@@ -9,10 +9,10 @@ import java.io.IOException;
 
 class PictureCopyTwoTask implements Runnable {
 
-	final SourceHouseLogoutBaseTwoActivity.PictureAdapter holder;
+	final SourceHouseLogoutBaseTwoActivity.PictureAdapter adapter;
 
-	PictureCopyTwoTask(SourceHouseLogoutBaseTwoActivity.PictureAdapter parent) {
-		this.holder = parent;
+	PictureCopyTwoTask(SourceHouseLogoutBaseTwoActivity.PictureAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override
@@ -22,9 +22,9 @@ class PictureCopyTwoTask implements Runnable {
 		// selectedPaths, so the loop ends once the count reaches selectedPaths.size().
 		while (MultiSelectState.selectedCount != MultiSelectState.selectedPaths.size()) {
 			try {
-				String imageFileName = holder.owner.buildImageFileName(MultiSelectState.selectedCount);
+				String imageFileName = adapter.owner.buildImageFileName(MultiSelectState.selectedCount);
 				MultiSelectState.copyPicture(MultiSelectState.selectedPaths.get(MultiSelectState.selectedCount), imageFileName,
-						holder.owner);
+						adapter.owner);
 				// The selected path is replaced by the copied file name, so later reads of selectedPaths
 				// see the copy.
 				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
@@ -32,13 +32,13 @@ class PictureCopyTwoTask implements Runnable {
 				final PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);
-				holder.handler.post(new Runnable() {
+				adapter.handler.post(new Runnable() {
 					@Override
 					public void run() {
 						// Newest picture goes first; the list is capped at 10 by dropping the last entry.
-						holder.pictures.add(0, p);
-						if (holder.pictures.size() > 10) {
-							holder.pictures.remove(holder.pictures.size() - 1);
+						adapter.pictures.add(0, p);
+						if (adapter.pictures.size() > 10) {
+							adapter.pictures.remove(adapter.pictures.size() - 1);
 						}
 					}
 				});
@@ -46,7 +46,7 @@ class PictureCopyTwoTask implements Runnable {
 				Message msg = new Message();
 				msg.what = 1;
 				// 发送消息
-				holder.handler.sendMessage(msg);
+				adapter.handler.sendMessage(msg);
 			} catch (IOException e) {
 				e.printStackTrace();
 				MultiSelectState.selectedPaths.remove(MultiSelectState.selectedCount);
@@ -56,7 +56,7 @@ class PictureCopyTwoTask implements Runnable {
 		Message msg = new Message();
 		msg.what = 1;
 		// 发送消息
-		holder.handler.sendMessage(msg);
+		adapter.handler.sendMessage(msg);
 
 	}
 
