@@ -65,7 +65,7 @@ public class SelectItemAdapter extends BaseAdapter {
 		} else {
 			holder = (SelectItemViewHolder) convertView.getTag();
 		}
-		holder.textView.setText(selectItems.get(position).getTilte());
+		holder.textView.setText(selectItems.get(position).getTitle());
 		// Both branches set color and background, because a recycled row may still show the other
 		// state.
 		if(selectItems.get(position).isSelected()){

@@ -4,15 +4,15 @@ package com.jy510.entity;
  * 选择项
  */
 public class SelectItem {
-	private String tilte;//标题
+	private String title;//标题
 	private boolean selected;//是否选中
 
-	public String getTilte() {
-		return tilte;
+	public String getTitle() {
+		return title;
 	}
 
-	public void setTilte(String tilte) {
-		this.tilte = tilte;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public boolean isSelected() {

@@ -33,7 +33,7 @@ class FilterCategoryItemClickListener implements AdapterView.OnItemClickListener
 		// 已选的标签显示其选项名，未选的为"不限"
 		String current = "不限";
 		if (activity.selectItems.get(position).isSelected()) {
-			current = activity.selectItems.get(position).getTilte();
+			current = activity.selectItems.get(position).getTitle();
 		}
 		activity.popupWindow.selectByText(current);
 		activity.popupWindow.showAtLocation(parent, Gravity.BOTTOM, 0, 0);

@@ -49,13 +49,13 @@ class FilterClickListener implements View.OnClickListener {
             item.setSelected(true);
 
             if (this.filterIndex == 0) {
-                (holder.activity.selectItems.get(this.filterIndex)).setTilte(holder.activity.popupWindow.getSelectedText());
+                (holder.activity.selectItems.get(this.filterIndex)).setTitle(holder.activity.popupWindow.getSelectedText());
             } else {
-                (holder.activity.selectItems.get(this.filterIndex)).setTilte(holder.activity.popupWindow.getSelectedText());
+                (holder.activity.selectItems.get(this.filterIndex)).setTitle(holder.activity.popupWindow.getSelectedText());
             }
         } else {
             item.setSelected(false);
-            (holder.activity.selectItems.get(this.filterIndex)).setTilte(holder.activity.options[this.filterIndex]);
+            (holder.activity.selectItems.get(this.filterIndex)).setTitle(holder.activity.options[this.filterIndex]);
         }
 
         // The selected key maps to its SearchInfo in searchInfoMap; key "0" is "不限", whose id is

@@ -94,77 +94,77 @@ public class PersonalCustomSearchActivity extends BaseActivity {
 		// FilterOptions.getHouseAdvantages() must match, and positions past 9 get no stored pick.
 		for (int i = 0; i < options.length; i++) {
 			SelectItem selectItem = new SelectItem();
-			selectItem.setTilte(options[i]);
+			selectItem.setTitle(options[i]);
 			selectItem.setSelected(false);
 			//花园
 			if(i==0){
 				// A stored name replaces the tile's default title and marks it selected. Null,
 				// empty or "不限" keep the default title unselected.
 				if (gardenName!=null&&!gardenName.equals("") && !gardenName.equals("不限")){
-					selectItem.setTilte(gardenName); 
+					selectItem.setTitle(gardenName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//电梯
 			if(i==1){
 				if (elevatorName!=null&&!elevatorName.equals("") && !elevatorName.equals("不限")){
-					selectItem.setTilte(elevatorName); 
+					selectItem.setTitle(elevatorName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//位置
 			if(i==2){
 				if (locationName!=null&&!locationName.equals("") && !locationName.equals("不限")){
-					selectItem.setTilte(locationName); 
+					selectItem.setTitle(locationName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//阳台
 			if(i==3){
 				if (balconyName!=null&&!balconyName.equals("") && !balconyName.equals("不限")){
-					selectItem.setTilte(balconyName); 
+					selectItem.setTitle(balconyName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//露台
 			if(i==4){
 				if (terraceName!=null&&!terraceName.equals("") && !terraceName.equals("不限")){
-					selectItem.setTilte(terraceName); 
+					selectItem.setTitle(terraceName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//窗户
 			if(i==5){
 				if (windowName!=null&&!windowName.equals("") && !windowName.equals("不限")){
-					selectItem.setTilte(windowName); 
+					selectItem.setTitle(windowName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//结构
 			if(i==6){
 				if (structureName!=null&&!structureName.equals("") && !structureName.equals("不限")){
-					selectItem.setTilte(structureName); 
+					selectItem.setTitle(structureName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//朝向
 			if(i==7){
 				if (orientationName!=null&&!orientationName.equals("") && !orientationName.equals("不限")){
-					selectItem.setTilte(orientationName); 
+					selectItem.setTitle(orientationName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//装修程度
 			if(i==8){
 				if (decorationName!=null&&!decorationName.equals("") && !decorationName.equals("不限")){
-					selectItem.setTilte(decorationName); 
+					selectItem.setTitle(decorationName); 
 		    		selectItem.setSelected(true);
 				}
 			}
 			//房源系统
 			if(i==9){
 				if (houseSystemName!=null&&!houseSystemName.equals("") && !houseSystemName.equals("不限")){
-					selectItem.setTilte(houseSystemName); 
+					selectItem.setTitle(houseSystemName); 
 		    		selectItem.setSelected(true);
 				}
 			}			

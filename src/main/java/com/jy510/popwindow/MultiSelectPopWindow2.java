@@ -35,12 +35,12 @@ public class MultiSelectPopWindow2 extends PopupWindow {
 		
 		if(titles.length>0){
 			SelectItem item1 = new SelectItem();
-			item1.setTilte(titles[0]);
+			item1.setTitle(titles[0]);
 			item1.setSelected(true); //全选项默认为true
 			items.add(item1);
 			for(int i=1;i<titles.length;i++){
 				SelectItem item = new SelectItem();
-				item.setTilte(titles[i]);
+				item.setTitle(titles[i]);
 				item.setSelected(false); //其它项默认为false
 				items.add(item);
 			}
@@ -76,9 +76,9 @@ public class MultiSelectPopWindow2 extends PopupWindow {
 			SelectItem item = items.get(i);
 			if(item.isSelected()){
 				if(index==0){
-					titles += item.getTilte();
+					titles += item.getTitle();
 				}else{
-					titles += ","+item.getTilte();
+					titles += ","+item.getTitle();
 				}
 				index += 1;
 			}
@@ -90,7 +90,7 @@ public class MultiSelectPopWindow2 extends PopupWindow {
 		for(int i=0;i<items.size();i++){
 			SelectItem item = items.get(i);
 			item.setSelected(false);
-			if((","+titles+",").contains(","+item.getTilte()+",")){
+			if((","+titles+",").contains(","+item.getTitle()+",")){
 				item.setSelected(true);
 			}
 		}
@@ -137,7 +137,7 @@ public class MultiSelectPopWindow2 extends PopupWindow {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.title.setText(items.get(position).getTilte());
+			holder.title.setText(items.get(position).getTitle());
 			if(items.get(position).isSelected()){
 				holder.checkIcon.setImageResource(R.drawable.jm_check_selected);
 			}else{

@@ -42,12 +42,12 @@ public class SingleSelectPopWindow extends PopupWindow {
 		SelectItem selectItem;
 		if (items.length > 0) {
 			selectItem = new SelectItem();
-			selectItem.setTilte(items[0]);
+			selectItem.setTitle(items[0]);
 			selectItem.setSelected(true);
 			selectItems.add(selectItem);
 			for (int i = 1; i < items.length; i ++) {
 				selectItem = new SelectItem();
-				selectItem.setTilte(items[i]);
+				selectItem.setTitle(items[i]);
 				selectItem.setSelected(false);
 				selectItems.add(selectItem);
 			}
@@ -83,7 +83,7 @@ public class SingleSelectPopWindow extends PopupWindow {
 		for (int i = 0; i < selectItems.size(); i ++) {
 			selectItem = selectItems.get(i);
 			if (selectItem.isSelected()) {
-				txt = selectItem.getTilte();
+				txt = selectItem.getTitle();
 			}
 		}
 		return txt;
@@ -114,7 +114,7 @@ public class SingleSelectPopWindow extends PopupWindow {
 		for (int i = 0; i < selectItems.size(); i ++) {
 			selectItem = selectItems.get(i);
 			selectItem.setSelected(false);
-			if ( txt.equals(selectItem.getTilte())) {
+			if ( txt.equals(selectItem.getTitle())) {
 				selectItem.setSelected(true);
 			}
 		}
@@ -166,7 +166,7 @@ public class SingleSelectPopWindow extends PopupWindow {
 			else {
 				holder = (SelectHolder) convertView.getTag();
 			}
-			holder.title.setText(items.get(position).getTilte());
+			holder.title.setText(items.get(position).getTitle());
 			// Both branches set the icon because rows are recycled.
 			if (items.get(position).isSelected()) {
 				holder.checkIcon.setImageResource(R.drawable.jm_check_selected);

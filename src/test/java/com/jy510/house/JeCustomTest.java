@@ -77,7 +77,7 @@ public class JeCustomTest {
 		ListView options = (ListView) tags.popupWindow.getContentView().findViewById(R.id.listview);
 		options.performItemClick(null, 3, 3); // 无花园
 		tags.popupWindow.getContentView().findViewById(R.id.btnOK).performClick();
-		assertEquals("无花园", tags.selectItems.get(0).getTilte());
+		assertEquals("无花园", tags.selectItems.get(0).getTitle());
 		tags.findViewById(R.id.btnNext).performClick();
 		assertEquals("62", shadowOf(tags).getResultIntent().getStringExtra("huayuan"));
 
@@ -92,11 +92,11 @@ public class JeCustomTest {
 		GridView tags2 = (GridView) again.findViewById(R.id.gridview);
 		tags2.performItemClick(null, 0, 0);
 		((ListView) again.popupWindow.getContentView().findViewById(R.id.listview)).performItemClick(null, 0, 0); // 不限
-		assertEquals("花园", again.selectItems.get(0).getTilte());
+		assertEquals("花园", again.selectItems.get(0).getTitle());
 		assertTrue(!again.selectItems.get(0).isSelected());
 		tags2.performItemClick(null, 9, 9);
 		((ListView) again.popupWindow.getContentView().findViewById(R.id.listview)).performItemClick(null, 1, 1); // 一口价
-		assertEquals("一口价", again.selectItems.get(9).getTilte());
+		assertEquals("一口价", again.selectItems.get(9).getTitle());
 		again.findViewById(R.id.btnNext).performClick();
 		assertEquals("95", shadowOf(again).getResultIntent().getStringExtra("fyxt"));
 		shadowOf(units).receiveResult(toTags, Activity.RESULT_OK, shadowOf(again).getResultIntent());
