@@ -569,13 +569,7 @@ public class IndexActivity extends BaseActivity {
 	            } catch (Exception e) { 
 	            	e.printStackTrace();
 	            } finally {
-	            	if (bos != null) {
-	            		try {
-	            			bos.close();
-	            		} catch (IOException e) {
-	            			e.printStackTrace();
-	            		}
-	            	}
+	            	CommonUtils.closeQuietly(bos);
 	            }
 	        }			
 			

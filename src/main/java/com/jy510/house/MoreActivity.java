@@ -192,13 +192,7 @@ public class MoreActivity extends BaseActivity {
 				msg.what = resultError;
 				updateHandler.sendMessage(msg);
 			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				CommonUtils.closeQuietly(is);
 				if (conn != null) {
 					conn.disconnect();
 				}

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
+import java.io.Closeable;
+import java.io.IOException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -156,6 +158,17 @@ import java.util.Set;
             return true;
         } catch (NumberFormatException e) {
             return false;
+        }
+    }
+
+    /** 关闭流，null时不做任何事，关闭出错只打印 */
+    public static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import com.google.gson.Gson;
 import com.jy510.entity.ImageUrlInfo;
 import com.jy510.util.AppConstants;
+import com.jy510.util.CommonUtils;
 import com.jy510.util.ImageCache;
 import com.jy510.util.SharedPrefsUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -189,20 +189,10 @@ public class OnlyScrollView extends android.widget.ScrollView implements View.On
 			e.printStackTrace();
 			file.delete();
 		} finally {
-			closeQuietly(out);
-			closeQuietly(in);
+			CommonUtils.closeQuietly(out);
+			CommonUtils.closeQuietly(in);
 			if (conn != null) {
 				conn.disconnect();
-			}
-		}
-	}
-
-	private static void closeQuietly(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
 			}
 		}
 	}
