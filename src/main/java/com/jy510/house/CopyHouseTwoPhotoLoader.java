@@ -38,20 +38,10 @@ class CopyHouseTwoPhotoLoader implements Runnable {
                 // Advance only after a successful save, so count never runs past the saved
                 // entries.
                 MultiSelectState.selectedCount++;
-                final PictureInfo info = new PictureInfo();
+                PictureInfo info = new PictureInfo();
                 info.setDelete(true);
                 info.setPath(temp);
-                adapter.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        // The newest photo goes first, which keeps the placeholder at the end of the list.
-                        adapter.pictures.add(0, info);
-                        // Cap of 10 entries: the last item is dropped, and that can be the placeholder.
-                        if (adapter.pictures.size() > 10) {
-                            adapter.pictures.remove(adapter.pictures.size() - 1);
-                        }
-                    }
-                });
+                MultiSelectState.addToGrid(adapter.handler, adapter.pictures, info);
                 Message msg = new Message();
                 msg.what = 1;
                 // The handler moves the refresh onto its own thread, because the adapter must not

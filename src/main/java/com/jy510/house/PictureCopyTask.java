@@ -29,19 +29,10 @@ class PictureCopyTask implements Runnable {
 				// see the copy.
 				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
 				MultiSelectState.selectedCount++;
-				final PictureInfo p = new PictureInfo();
+				PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);
-				adapter.handler.post(new Runnable() {
-					@Override
-					public void run() {
-						// Newest picture goes first; the list is capped at 10 by dropping the last entry.
-						adapter.items.add(0, p);
-						if (adapter.items.size() > 10) {
-							adapter.items.remove(adapter.items.size() - 1);
-						}
-					}
-				});
+				MultiSelectState.addToGrid(adapter.handler, adapter.items, p);
 
 				Message msg = new Message();
 				msg.what = 1;

@@ -29,19 +29,10 @@ class PictureCopyTwoTask implements Runnable {
 				// see the copy.
 				MultiSelectState.selectedPaths.set(MultiSelectState.selectedCount, imageFileName);
 				MultiSelectState.selectedCount++;
-				final PictureInfo p = new PictureInfo();
+				PictureInfo p = new PictureInfo();
 				p.setDelete(true);
 				p.setPath(imageFileName);
-				adapter.handler.post(new Runnable() {
-					@Override
-					public void run() {
-						// Newest picture goes first; the list is capped at 10 by dropping the last entry.
-						adapter.pictures.add(0, p);
-						if (adapter.pictures.size() > 10) {
-							adapter.pictures.remove(adapter.pictures.size() - 1);
-						}
-					}
-				});
+				MultiSelectState.addToGrid(adapter.handler, adapter.pictures, p);
 
 				Message msg = new Message();
 				msg.what = 1;

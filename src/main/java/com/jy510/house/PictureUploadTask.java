@@ -37,22 +37,11 @@ class PictureUploadTask implements Runnable {
                 MultiSelectState.selectedCount++;
 
                 // 添加缩略图
-                final PictureInfo picture = new PictureInfo();
+                PictureInfo picture = new PictureInfo();
                 // true marks a real photo; false marks the add placeholder.
                 picture.setDelete(true);
                 picture.setPath(targetPath);
-                adapter.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        adapter.pictures.add(0, picture);
-                        // 保证最多只有10张
-                        if (adapter.pictures.size() > 10) {
-                            // New photos go to the front, so trimming the last entry caps the grid at 10;
-                            // e.g. 9 photos plus a placeholder, plus one new photo, drops the placeholder.
-                            adapter.pictures.remove(adapter.pictures.size() - 1);
-                        }
-                    }
-                });
+                MultiSelectState.addToGrid(adapter.handler, adapter.pictures, picture);
 
                 Message message = new Message();
                 message.what = 1;

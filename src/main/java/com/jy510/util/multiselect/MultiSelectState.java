@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.jy510.entity.PictureInfo;
 import com.jy510.entity.UploadFileInfo;
 import com.jy510.service.FileUploadService;
 import com.jy510.util.BitmapEncoder;
@@ -34,6 +35,22 @@ public class MultiSelectState {
 
 	/** 已选图片：相册中的原路径，处理后为临时目录中的文件名 */
 	public static List<String> selectedPaths = new ArrayList<String>();
+
+	/**
+	 * 在UI线程把图片加到网格列表最前面，保证最多只有10张：新图在前，去掉末项即可；
+	 * 例如9张加添加占位再来一张，占位被去掉
+	 */
+	public static void addToGrid(Handler handler, final List<PictureInfo> pictures, final PictureInfo picture) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				pictures.add(0, picture);
+				if (pictures.size() > 10) {
+					pictures.remove(pictures.size() - 1);
+				}
+			}
+		});
+	}
 
 	/**
 	 * 把相册中的图片缩到最宽800像素，以JPEG保存为临时目录下的fileName，再上传到服务器。
