@@ -458,7 +458,7 @@ public class HouseMarketLpActivity extends BaseActivity implements ArrayPopWindo
 			
 			// Reorders each project's hxhouse list in the background thread, so the adapter only
 			// ever sees the sorted lists.
-			if (result != null) {
+			if (result != null && result.getList() != null) {
 				 List<HouseMarketLpInfo> list=result.getList();
 				 for(HouseMarketLpInfo info:list){				
 						List<HouseMarketLpHxInfo> hxhouse=info.getHxhouse();
