@@ -137,6 +137,11 @@ public class NewsListActivity extends BaseActivity
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 			if (page == null)
 			{
+				// A failed load-more gives its offset back, so the next one asks for the same page.
+				if (pageIndex > 0)
+				{
+					pageIndex -= pageSize;
+				}
 				Toast.makeText(NewsListActivity.this, "数据获取失败",
 						Toast.LENGTH_LONG).show();
 			}

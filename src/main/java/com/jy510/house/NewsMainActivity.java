@@ -334,8 +334,12 @@ public class NewsMainActivity extends BaseActivity {
 			}
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 			
-			// On failure the list keeps its current rows.
+			// On failure the list keeps its current rows, and a failed load-more gives its offset
+			// back so the next one asks for the same page.
 			if (mapResult == null) {
+				if (pageStart > 0) {
+					pageStart -= pageSize;
+				}
 				Toast.makeText(NewsMainActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
 			} else {
 				
