@@ -166,8 +166,10 @@ public class SourceBackUpActivity extends BaseActivity {
 	class HouseListTask extends AsyncTask<String, Void, String> {
 
 		private LoadingDialog progressDialog = null;
+		private boolean firstPage;
 
 		protected String doInBackground(String... params) {
+			firstPage = "0".equals(params[2]);
 			String jsonString = "";
 			jsonString = requestPage(params);
 			return jsonString;
@@ -201,11 +203,8 @@ public class SourceBackUpActivity extends BaseActivity {
 				// the user.
 				Toast.makeText(SourceBackUpActivity.this, jsonString, Toast.LENGTH_LONG).show();
 			}
-			// A body without a list leaves the current rows unchanged.
-			if (house == null || house.getList() == null) {
-				Toast.makeText(SourceBackUpActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
-				return;
-			}
+			// The refresh or load-more state ends before the result is checked, so it also ends on
+			// failure.
 			if (refreshing) {
 				refreshing = false;
 				listView.stopRefresh();
@@ -213,15 +212,20 @@ public class SourceBackUpActivity extends BaseActivity {
 				loadingMore = false;
 				listView.stopLoadMore();
 			}
+			// A body without a list leaves the current rows unchanged.
+			if (house == null || house.getList() == null) {
+				Toast.makeText(SourceBackUpActivity.this, "数据获取失败", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (house != null && house.getList() != null) {
-				// pageIndex is read when the result arrives, not taken from the request. Page 0 at
-				// that moment means the rows are replaced.
-				if (pageIndex == 0) {
+				// A request from offset 0 replaces the rows, also when the reload after a delete
+				// asks for it while pageIndex is past the first page.
+				if (firstPage) {
 					houses.clear();
 				}
 				houses.addAll(house.getList());
 				adapter.notifyDataSetChanged();
-				if (pageIndex == 0) {
+				if (firstPage) {
 					listView.setSelectionAfterHeaderView();
 				}
 				// The list is complete once the number of rows held matches the server total. With

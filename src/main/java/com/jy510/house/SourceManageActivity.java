@@ -372,6 +372,7 @@ public class SourceManageActivity extends BaseActivity {
 	 */
 	class HouseListTask extends AsyncTask<String, Void, String> {
 		private LoadingDialog dialog = null;
+		private boolean firstPage;
 		
 		@Override
 		protected void onPreExecute() {
@@ -385,6 +386,7 @@ public class SourceManageActivity extends BaseActivity {
 
 		@Override
 		protected String doInBackground(String... params) {
+			firstPage = "0".equals(params[3]);
 			return requestHouses(params);
 		}
 		
@@ -423,13 +425,14 @@ public class SourceManageActivity extends BaseActivity {
 			loadMoreLayout.setVisibility(View.INVISIBLE);
 			
 			if (page != null && page.getList() != null) {
-				// Clearing and scrolling to the top depend on the pageIndex field at result time.
-				if (pageIndex == 0) {
+				// A request from offset 0 replaces the rows and scrolls to the top, also when a
+				// reload after an edit asks for it while pageIndex is past the first page.
+				if (firstPage) {
 					houseList.clear();
 				}
 				houseList.addAll(page.getList());
 				adapter.notifyDataSetChanged();
-				if (pageIndex == 0) {
+				if (firstPage) {
 					listView.setSelectionAfterHeaderView();
 				}
 				// All rows are loaded when the server total equals the rows held. For example, a

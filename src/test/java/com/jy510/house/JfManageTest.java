@@ -55,11 +55,20 @@ public class JfManageTest {
 		assertEquals("备存房源", ((TextView) tab(tabs, "tabhost2").getIndicatorAsView().findViewById(R.id.tv_tab)).getText().toString());
 		SourceManageActivity manage = Screens.open(SourceManageActivity.class, tab(tabs, "tabhost1").getContentAsIntent());
 		Screens.waitUntil(() -> row(manage.listView, "滨江花园3幢1102室") != null);
+		// 分两页载入：之后操作成功的重载从头替换各行，不再重复
+		int rows = manage.listView.getCount();
+		manage.pageSize = 2;
+		SourceManageListListener paging = new SourceManageListListener(manage);
+		paging.onRefresh();
+		Screens.waitUntil(() -> manage.listView.getCount() < rows);
+		paging.onLoadMore();
+		Screens.waitUntil(() -> manage.listView.getCount() == rows);
 
 		// 刷新：成功后当天不能再刷新、删除
 		tap(row(manage.listView, "滨江花园3幢1102室").findViewById(R.id.btnListGx));
 		toast("房源更新成功");
 		Screens.waitUntil(() -> !row(manage.listView, "滨江花园3幢1102室").findViewById(R.id.btnListGx).isEnabled());
+		assertEquals(rows, manage.listView.getCount());
 		// 推荐（填理由），再取消另一条的推荐
 		tap(row(manage.listView, "滨江花园3幢1102室").findViewById(R.id.btnListTj));
 		AlertDialog reason = ShadowAlertDialog.getLatestAlertDialog();
