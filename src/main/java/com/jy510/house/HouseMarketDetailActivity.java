@@ -920,10 +920,10 @@ public class HouseMarketDetailActivity extends BaseActivity {
 			rlStatus.setVisibility(View.GONE);
 		}
 
-		// <!--建发时间 -->
-		if (!"".equals(houseInfo.getJfsj()) && houseInfo.getKpsj() != null) {
+		// <!--开盘时间 -->
+		if (!"".equals(houseInfo.getKpsj()) && houseInfo.getKpsj() != null) {
 			// A value like "2015-06" shows as "2015年06月", and "2015" alone as "2015年".
-			String[] jfsjParts = houseInfo.getJfsj().split("-");
+			String[] jfsjParts = houseInfo.getKpsj().split("-");
 			if (jfsjParts.length == 1) {
 				txtStartTime.setText(CommonUtils.valueOrDash((new StringBuilder(String.valueOf(jfsjParts[0])))
 						.append("年").toString()));
@@ -936,7 +936,7 @@ public class HouseMarketDetailActivity extends BaseActivity {
 			txtStartTime.setText("---");
 		}
 
-		// <!--开盘时间-->
+		// <!--交房时间-->
 		if (!"".equals(houseInfo.getJfsj()) && houseInfo.getJfsj() != null) {
 			String[] liveParts = houseInfo.getJfsj().split("-");
 			if (liveParts.length == 1) {
@@ -1054,10 +1054,10 @@ public class HouseMarketDetailActivity extends BaseActivity {
 
 		// 按原总价确定相似房源的价格区间
 		String pricetotal = houseInfo.getPricetotal();
-		// Expects pricetotal (in 万) to contain a decimal point. Only the integer part before it
-		// chooses the band, so "85.50" gives 85, which falls in 80–100. Upper bounds are
-		// inclusive, and "-1" stands for an open bound at either end.
-		String pt=pricetotal.substring(0,pricetotal.indexOf("."));
+		// pricetotal is in 万. Only the integer part before a decimal point chooses the band, so
+		// "85.50" gives 85, which falls in 80–100; a whole number such as "85" is used as it is.
+		// Upper bounds are inclusive, and "-1" stands for an open bound at either end.
+		String pt=pricetotal.indexOf(".")<0?pricetotal:pricetotal.substring(0,pricetotal.indexOf("."));
 		int ptinteger = Integer.parseInt(pt);
 		
 			if (ptinteger <= 50) {
@@ -1120,8 +1120,12 @@ public class HouseMarketDetailActivity extends BaseActivity {
 	@SuppressLint("SimpleDateFormat")
 	public String formatTime(String time) {
 
-		// time must be an integer string of Unix seconds, or parseInt throws. The 1000L makes the
-		// multiplication long, so large second counts do not overflow int.
+		// time is an integer string of Unix seconds, or the "---" that valueOrDash gives for a
+		// missing one, which is shown as it is. The 1000L makes the multiplication long, so large
+		// second counts do not overflow int.
+		if ("---".equals(time)) {
+			return time;
+		}
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String str = "";
 		int ll = Integer.parseInt(time);
@@ -1624,8 +1628,8 @@ public class HouseMarketDetailActivity extends BaseActivity {
 				progressDialog = null;
 				Toast.makeText(HouseMarketDetailActivity.this, "数据获取失败",
 						Toast.LENGTH_LONG).show();
-			} else if (result.get(0).getList().size() > 0
-					&& result.get(0).getList() != null) {
+			} else if (result.size() > 0 && result.get(0).getList() != null
+					&& result.get(0).getList().size() > 0) {
 				List<HouseMarketDetailInfo> r1 = new ArrayList<HouseMarketDetailInfo>();
 				r1.addAll(result);
 				detailList.clear();

@@ -122,6 +122,8 @@ public class JcHouseMarketTest {
 		// 得房率取自该套房源的记录（7001、7002、7003 各不相同）
 		String dfl = "7001".equals(detail.houseInfo.getId()) ? "81.0%" : "7002".equals(detail.houseInfo.getId()) ? "80.0%" : "79.0%";
 		assertEquals(dfl, ((TextView) detail.findViewById(R.id.tvDfl)).getText().toString());
+		// 开盘时间取自楼栋的开盘日期（1幢 2025-10-18），不是交房日期
+		assertEquals("2025年10月", ((TextView) detail.findViewById(R.id.txtStartTime)).getText().toString());
 
 		detail.findViewById(R.id.btnCollect).performClick();
 		Screens.waitUntil(() -> "房源收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -149,5 +151,11 @@ public class JcHouseMarketTest {
 		Intent room = Screens.nextStarted(building);
 		assertEquals("7004", room.getStringExtra("id"));
 		assertEquals("402", room.getStringExtra("lpsandid"));
+
+		// 总价是整数、没有更新时间的房源（7015）也能打开
+		HouseMarketDetailActivity whole = Screens.open(HouseMarketDetailActivity.class,
+				new Intent(app, HouseMarketDetailActivity.class).putExtra("id", "7015").putExtra("lpsandid", "410"));
+		Screens.waitUntil(() -> whole.houseInfo != null && whole.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+		assertEquals("更新时间：---", ((TextView) whole.findViewById(R.id.tvUpdateTime)).getText().toString());
 	}
 }
