@@ -96,6 +96,13 @@ public class QuickNewsView extends FrameLayout {
 		this(context, attrs, 0);
 	}
 	
+	// 视图移除（所在界面关闭）时停止标题轮换
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		handler.removeCallbacksAndMessages(null);
+	}
+
     class NewsLoadTask extends AsyncTask<String, String, String> {
 
 		@Override

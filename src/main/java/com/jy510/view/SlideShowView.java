@@ -104,6 +104,9 @@ public class SlideShowView extends FrameLayout {
 
 	private void buildViews(Context context) {
 		if (adverts == null || adverts.size() == 0) {
+			// 广告已清空时旧的轮播页一并移除，定时切换不再选到没有广告的页
+			imageViews.clear();
+			adapter.notifyDataSetChanged();
 			this.setVisibility(View.GONE);
 			return;
 		}
@@ -380,6 +383,13 @@ public class SlideShowView extends FrameLayout {
 		loadAdverts();
 		startAutoScroll();
 	}	
+
+	// 视图移除（所在界面关闭）时停止轮播线程
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		scheduler.shutdown();
+	}
 
 	// 初始化Universal Image loader
 	public static void initImageLoader(Context context) {
