@@ -118,7 +118,7 @@ public class SwipeDragLayout extends FrameLayout {
 
             @Override
             public int clampViewPositionVertical(View child, int top, int dy) {
-                return top;
+                return child.getTop();
             }
 
             @Override
@@ -172,8 +172,12 @@ public class SwipeDragLayout extends FrameLayout {
 
     public void open() {
         openedLayout = this;
-        dragHelper.settleCapturedViewAt(settledPosition.x - menuView.getWidth(), settledPosition.y);
+        dragHelper.smoothSlideViewTo(dragView, settledPosition.x - menuView.getWidth(), settledPosition.y);
+        this.postInvalidate();
         opened = true;
+        if (listener != null) {
+            listener.onOpen(this);
+        }
     }
 
     final void settle(boolean invalidate) {
@@ -192,7 +196,8 @@ public class SwipeDragLayout extends FrameLayout {
     }
 
     public void close() {
-        dragHelper.settleCapturedViewAt(settledPosition.x, settledPosition.y);
+        dragHelper.smoothSlideViewTo(dragView, settledPosition.x, settledPosition.y);
+        this.postInvalidate();
         opened = false;
         openedLayout = null;
         if (listener != null) {
