@@ -311,8 +311,12 @@ public class MapNewActivity extends BaseActivity {
 		}
 		
 		protected void onHouseListResult(List<NewHouseInfo> houses){
-			// The dialog is dismissed before the result is handled, so it closes on both success
-			// and failure.
+			// Once the screen is closing, its window takes the dialog along and no markers are
+			// drawn. Otherwise the dialog is dismissed before the result is handled, so it closes
+			// on both success and failure.
+			if (isFinishing()) {
+				return;
+			}
 			loadingDialog.dismiss();
 			loadingDialog = null;
 			if (houses == null) {				

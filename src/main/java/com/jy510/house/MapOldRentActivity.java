@@ -194,6 +194,8 @@ public class MapOldRentActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// 还没定位到就离开时，定位也要停下
+		this.locationClient.stop();
 		this.mapView.onDestroy();
 	}
 	
@@ -248,6 +250,10 @@ public class MapOldRentActivity extends BaseActivity {
 		}
 		
 		protected void onGardensLoaded(List<GardenInfo> result) {
+			// 加载完之前已离开本界面：对话框随界面关闭，地图也不再画标记
+			if (isFinishing()) {
+				return;
+			}
 			progressDialog.dismiss();
 			progressDialog = null;
 			if(result == null) {
