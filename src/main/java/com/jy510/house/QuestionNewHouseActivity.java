@@ -45,7 +45,7 @@ public class QuestionNewHouseActivity extends BaseActivity {
 
 	XListView listView;
 
-	private NewHouseAdapter adapter;
+	NewHouseAdapter adapter;
 	List<NewHouseInfo> houses;
 
 	@Override

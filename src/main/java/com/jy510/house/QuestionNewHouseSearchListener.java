@@ -12,9 +12,11 @@ class QuestionNewHouseSearchListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Old results are cleared before the new search. pageIndex is passed as it stands and is
-		// not reset here.
+		// Old results are cleared, and the list told so, before the new search, which may page
+		// again. pageIndex is passed as it stands and is not reset here.
 		activity.houses.clear();
+		activity.adapter.notifyDataSetChanged();
+		activity.noMoreData = false;
         activity.keyword = activity.searchEditText.getText().toString().trim();
         activity.new NewHouseListTask().execute(new String[] { activity.keyword,
                 activity.pageIndex, activity.pageSize });
