@@ -10,7 +10,8 @@ public class DateFormatUtils {
 
   /**
    * Expects "yyyy-MM-dd HH:mm:ss" and returns "" if parsing fails. The divisions truncate, so 36
-   * hours gives day 1, which yields "昨天" plus HH:mm taken from the input.
+   * hours gives day 1, which yields "昨天" plus HH:mm taken from the input; 2 and 3 days give
+   * "2天前" and "3天前", and anything older its date.
    */
   public static String formatRelativeTime(String s) {
     String str = "";
@@ -30,8 +31,10 @@ public class DateFormatUtils {
       } else if ((l / (30L * 24 * 60 * 60 * 1000)) > 1) {
         str = s.substring(0, 10);
       } else if (day > 3) {
-        str = "3天前";
+        str = s.substring(0, 10);
       } else if (day > 2) {
+        str = "3天前";
+      } else if (day > 1) {
         str = "2天前";
       } else if (day >= 1) {
         str = "昨天" + s.substring(11, 16);

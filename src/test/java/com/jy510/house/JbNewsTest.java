@@ -20,6 +20,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.jy510.ServerReady;
+import com.jy510.util.DateFormatUtils;
 
 /** News menus and columns from the server, paging, pull-to-refresh, search by keyword and the detail page. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +91,17 @@ public class JbNewsTest {
 		final NewsListActivity result = Screens.open(NewsListActivity.class, found);
 		final ListView resultList = (ListView) result.findViewById(R.id.xListView);
 		Screens.waitUntil(() -> rows(resultList) == 2);
+	}
+
+	/** 新闻行的发布时间：满 2 天、3 天显示“2天前”“3天前”，更早的显示日期 */
+	@Test
+	public void rowTimesCountWholeDays() {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		long hours = 3600 * 1000L, now = System.currentTimeMillis();
+		assertEquals("2天前", DateFormatUtils.formatRelativeTime(format.format(new java.util.Date(now - 50 * hours))));
+		assertEquals("3天前", DateFormatUtils.formatRelativeTime(format.format(new java.util.Date(now - 74 * hours))));
+		String older = format.format(new java.util.Date(now - 240 * hours));
+		assertEquals(older.substring(0, 10), DateFormatUtils.formatRelativeTime(older));
 	}
 
 	@Test
