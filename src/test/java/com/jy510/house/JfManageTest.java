@@ -57,7 +57,7 @@ public class JfManageTest {
 		Screens.waitUntil(() -> row(manage.listView, "滨江花园3幢1102室") != null);
 		// 分两页载入：之后操作成功的重载从头替换各行，不再重复
 		int rows = manage.listView.getCount();
-		manage.pageSize = 2;
+		manage.pageSize = (rows - manage.listView.getHeaderViewsCount() - manage.listView.getFooterViewsCount() + 1) / 2;
 		SourceManageListListener paging = new SourceManageListListener(manage);
 		paging.onRefresh();
 		Screens.waitUntil(() -> manage.listView.getCount() < rows);
