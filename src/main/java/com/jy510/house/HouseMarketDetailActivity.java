@@ -923,13 +923,13 @@ public class HouseMarketDetailActivity extends BaseActivity {
 		// <!--开盘时间 -->
 		if (!"".equals(houseInfo.getKpsj()) && houseInfo.getKpsj() != null) {
 			// A value like "2015-06" shows as "2015年06月", and "2015" alone as "2015年".
-			String[] jfsjParts = houseInfo.getKpsj().split("-");
-			if (jfsjParts.length == 1) {
-				txtStartTime.setText(CommonUtils.valueOrDash((new StringBuilder(String.valueOf(jfsjParts[0])))
+			String[] kpsjParts = houseInfo.getKpsj().split("-");
+			if (kpsjParts.length == 1) {
+				txtStartTime.setText(CommonUtils.valueOrDash((new StringBuilder(String.valueOf(kpsjParts[0])))
 						.append("年").toString()));
 			} else {
-				txtStartTime.setText(CommonUtils.valueOrDash((new StringBuilder(String.valueOf(jfsjParts[0])))
-						.append("年").append(jfsjParts[1]).append("月").toString()));
+				txtStartTime.setText(CommonUtils.valueOrDash((new StringBuilder(String.valueOf(kpsjParts[0])))
+						.append("年").append(kpsjParts[1]).append("月").toString()));
 			}
 
 		} else {
