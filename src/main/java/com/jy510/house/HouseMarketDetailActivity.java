@@ -994,11 +994,15 @@ public class HouseMarketDetailActivity extends BaseActivity {
 			}
 		}
 
-		// <!--得房率 -->
-		double dfl1 = Double.parseDouble(houseInfo.getDfl()) * 100;
+		// <!--得房率 -->（没有得房率时显示 "---"）
+		String dfl = CommonUtils.valueOrDash(houseInfo.getDfl());
+		if (!"---".equals(dfl)) {
+			double dfl1 = Double.parseDouble(dfl) * 100;
+			dfl = new StringBuilder(String.valueOf(dfl1)).append("%").toString();
+		}
 		
 		tvPeibi.setText(CommonUtils.valueOrDash(houseInfo.getTihu()));
-		tvDfl.setText(CommonUtils.valueOrDash(new StringBuilder(String.valueOf(dfl1)).append("%").toString()));
+		tvDfl.setText(dfl);
 
 		// <!--行政区域 -->
 		tvAdministrative.setText(houseInfo.getZhuquyu());

@@ -129,6 +129,7 @@ public class JcHouseMarketTest {
 		Screens.waitUntil(() -> "房源收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 		Screens.waitUntil(() -> detail.houseInfo.getFavorite_id() != null && detail.houseInfo.getFavorite_id().length() > 0);
 
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		detail.findViewById(R.id.layPhone).performClick();
 		ListView phones = listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		phones.performItemClick(null, 0, 0);
@@ -152,10 +153,11 @@ public class JcHouseMarketTest {
 		assertEquals("7004", room.getStringExtra("id"));
 		assertEquals("402", room.getStringExtra("lpsandid"));
 
-		// 总价是整数、没有更新时间的房源（7015）也能打开
+		// 总价是整数、没有更新时间和得房率的房源（7015）也能打开
 		HouseMarketDetailActivity whole = Screens.open(HouseMarketDetailActivity.class,
 				new Intent(app, HouseMarketDetailActivity.class).putExtra("id", "7015").putExtra("lpsandid", "410"));
 		Screens.waitUntil(() -> whole.houseInfo != null && whole.findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
 		assertEquals("更新时间：---", ((TextView) whole.findViewById(R.id.tvUpdateTime)).getText().toString());
+		assertEquals("---", ((TextView) whole.findViewById(R.id.tvDfl)).getText().toString());
 	}
 }
