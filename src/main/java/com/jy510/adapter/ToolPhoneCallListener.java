@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.jy510.entity.ToolPhoneItemInfo;
+import com.jy510.util.CommonUtils;
 
 /**
  * 便民电话：点一行即拨打该行的号码
@@ -22,8 +23,8 @@ class ToolPhoneCallListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// ACTION_CALL 直接拨号，需要 CALL_PHONE 权限
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + info.getPhone()));
+		// 有 CALL_PHONE 权限时直接拨号，否则打开拨号盘
+		Intent intent = new Intent(CommonUtils.callAction(parent.getContext()), Uri.parse("tel:" + info.getPhone()));
 		parent.getContext().startActivity(intent);
 	}
 }

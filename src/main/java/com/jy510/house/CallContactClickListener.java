@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 class CallContactClickListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -15,8 +16,8 @@ class CallContactClickListener implements SweetAlertDialog.OnSweetClickListener 
 
 	@Override
 	public void onClick(SweetAlertDialog sweetAlertDialog) {
-		// ACTION_CALL calls hotPhoneNumber at once and needs the CALL_PHONE permission.
-		Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhoneNumber));
+		// Calls hotPhoneNumber at once when CALL_PHONE is granted, else opens the dialer with it.
+		Intent in = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhoneNumber));
 		activity.startActivity(in);
 		sweetAlertDialog.dismiss();
 	}

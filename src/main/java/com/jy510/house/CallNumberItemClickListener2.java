@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jy510.util.CommonDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Dials the number for the tapped row and closes the list dialog.
@@ -26,9 +27,9 @@ class CallNumberItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dialog.dismiss();
-		// Position indexes numbers directly. ACTION_CALL dials at once and needs the call-phone
-		// permission.
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+		// Position indexes numbers directly. It dials at once when the call-phone permission is
+		// granted, else opens the dialer.
+		Intent intent = new Intent(CommonUtils.callAction(owner.activity), Uri.parse("tel:"
 				+ numbers[position]));
 		owner.activity.startActivity(intent);
 	}

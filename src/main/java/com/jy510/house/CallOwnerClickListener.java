@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 class CallOwnerClickListener implements SweetAlertDialog.OnSweetClickListener {
 
@@ -15,9 +16,9 @@ class CallOwnerClickListener implements SweetAlertDialog.OnSweetClickListener {
 
 	@Override
 	public void onClick(SweetAlertDialog sweetAlertDialog) {
-		// ACTION_CALL dials hotPhone directly, with no dialer screen, and needs the CALL_PHONE
-		// permission.
-		Intent in = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhone));
+		// Dials hotPhone directly, with no dialer screen, when CALL_PHONE is granted, else opens
+		// the dialer.
+		Intent in = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhone));
 		activity.startActivity(in);
 		sweetAlertDialog.dismiss();
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Calls hotPhone directly from the dialog's confirm button.
@@ -17,8 +18,8 @@ class CallOwnerListener implements  SweetAlertDialog.OnSweetClickListener{
 
     @Override
     public void onClick(SweetAlertDialog dialog) {
-        // ACTION_CALL places the call without the dialer step and needs the CALL_PHONE permission.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhone));
+        // Places the call without the dialer step when CALL_PHONE is granted, else opens the dialer.
+        Intent intent = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhone));
         activity.startActivity(intent);
         dialog.dismiss();
     }

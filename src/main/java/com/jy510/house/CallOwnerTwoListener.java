@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
- * Calls hotPhone directly. ACTION_CALL skips the dialer and needs the CALL_PHONE permission.
+ * Calls hotPhone directly when CALL_PHONE is granted, else opens the dialer with it.
  */
 class CallOwnerTwoListener implements  SweetAlertDialog.OnSweetClickListener{
     final SourceHouseBaseTwoActivity activity;
@@ -17,7 +18,7 @@ class CallOwnerTwoListener implements  SweetAlertDialog.OnSweetClickListener{
 
     @Override
     public void onClick(SweetAlertDialog dialog) {
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhone));
+        Intent intent = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhone));
         activity.startActivity(intent);
         dialog.dismiss();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jy510.util.CommonDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * 拨打所点的号码并关闭号码对话框
@@ -26,7 +27,7 @@ class CallPhoneDialogItemListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		dialog.dismiss();
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+		Intent intent = new Intent(CommonUtils.callAction(owner.activity), Uri.parse("tel:"
 				+ numbers[position]));
 		owner.activity.startActivity(intent);
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * 房源栏_发布页，拨打电话监听器
@@ -19,9 +20,9 @@ class CallPhoneListener implements SweetAlertDialog.OnSweetClickListener {
 
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
-        // ACTION_CALL dials at once with no confirmation step, so the app needs the CALL_PHONE
-        // permission; hotPhone is appended to "tel:" as is.
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhone));
+        // Dials at once with no confirmation step when CALL_PHONE is granted, else opens the
+        // dialer; hotPhone is appended to "tel:" as is.
+        Intent intent = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhone));
         activity.startActivity(intent);
         sweetAlertDialog.dismiss();
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Confirm button of the hotline dialog: dials hotPhone directly and then closes the dialog.
@@ -19,9 +20,9 @@ class CopyHouseCallDialogListener implements SweetAlertDialog.OnSweetClickListen
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         Intent phoneInfo;
-        // ACTION_CALL places the call without a dialer step, so the app needs the CALL_PHONE
-        // permission.
-        phoneInfo = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + activity.hotPhone));
+        // Places the call without a dialer step when CALL_PHONE is granted, else opens the
+        // dialer.
+        phoneInfo = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + activity.hotPhone));
         activity.startActivity(phoneInfo);
         sDialog.dismiss();
     }

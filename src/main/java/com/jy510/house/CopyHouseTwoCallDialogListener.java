@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Confirm button of the hotline dialog: it dials hotlinePhone and then closes the dialog.
@@ -18,8 +19,8 @@ class CopyHouseTwoCallDialogListener implements SweetAlertDialog.OnSweetClickLis
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         Intent phoneInfo;
-        // ACTION_CALL starts the call at once, which requires the CALL_PHONE permission.
-        phoneInfo = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+        // Starts the call at once when CALL_PHONE is granted, else opens the dialer.
+        phoneInfo = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:"
                 + activity.hotlinePhone));
         activity.startActivity(phoneInfo);
         sDialog.dismiss();

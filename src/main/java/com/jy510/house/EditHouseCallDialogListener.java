@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Confirm button of the hotline dialog: it calls hotPhone, then closes the dialog.
@@ -18,8 +19,8 @@ class EditHouseCallDialogListener implements SweetAlertDialog.OnSweetClickListen
     @Override
     public void onClick(SweetAlertDialog sDialog) {
         Intent phoneInfo;
-        // ACTION_CALL dials without a dialer step, so CALL_PHONE permission is required.
-        phoneInfo = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+        // Dials without a dialer step when CALL_PHONE is granted, else opens the dialer.
+        phoneInfo = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:"
                 + activity.hotPhone));
         activity.startActivity(phoneInfo);
         sDialog.dismiss();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jy510.util.CommonDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * Closes the chooser dialog and calls the number at the clicked position.
@@ -29,8 +30,8 @@ class PhoneCallItemListener implements AdapterView.OnItemClickListener {
 		// "转" becomes a comma, which dialers treat as a pause before sending the digits that
 		// follow.
 		String toNumber = phoneNumbers[position].replace("转", ",");
-		// ACTION_CALL dials directly and needs the CALL_PHONE permission.
-		Intent dialIntent =  new Intent(Intent.ACTION_CALL , Uri.parse("tel:" + toNumber));
+		// Dials directly when CALL_PHONE is granted, else opens the dialer.
+		Intent dialIntent =  new Intent(CommonUtils.callAction(activity), Uri.parse("tel:" + toNumber));
 		activity.startActivity(dialIntent);
 	}
 }

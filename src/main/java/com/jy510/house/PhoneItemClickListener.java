@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jy510.util.CommonDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * 拨号操作
@@ -27,9 +28,9 @@ class PhoneItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adpterView, View view,
                             int position, long id) {
         // Dismisses, then dials. position indexes phones directly, so the rows must follow the
-        // split order. ACTION_CALL needs the CALL_PHONE permission.
+        // split order. Without CALL_PHONE the dialer opens instead.
         dialog.dismiss();
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+        Intent intent = new Intent(CommonUtils.callAction(parent.activity), Uri.parse("tel:"
                 + phones[position]));
         parent.activity.startActivity(intent);
     }

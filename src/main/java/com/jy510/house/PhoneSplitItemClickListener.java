@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.jy510.util.CommonDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * 拨号操作
@@ -32,7 +33,7 @@ class PhoneSplitItemClickListener implements AdapterView.OnItemClickListener {
         // sends 12.
         String str = phones[position].replace("转", ",");
 
-        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+        Intent intent = new Intent(CommonUtils.callAction(activity), Uri.parse("tel:"
                 + str));
         activity.startActivity(intent);
     }

@@ -1,8 +1,11 @@
 package com.jy510.util;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -170,6 +173,15 @@ import java.util.Set;
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * ACTION_CALL dials at once and needs the CALL_PHONE permission, which may not be granted at
+     * run time; without it ACTION_DIAL opens the dialer with the number filled in.
+     */
+    public static String callAction(Context context) {
+        return context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
     }
 
     public static String valueOrDash(Object obj) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.jy510.util.CommonUtils;
 
 /**
  * 确认后拨打首页热线
@@ -17,7 +18,7 @@ class HotlineCallListener implements SweetAlertDialog.OnSweetClickListener {
 
 	@Override
 	public void onClick(SweetAlertDialog dialog) {
-		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + view.hotPhone));
+		Intent intent = new Intent(CommonUtils.callAction(view.context), Uri.parse("tel:" + view.hotPhone));
 		view.context.startActivity(intent);
 		dialog.dismiss();
 	}

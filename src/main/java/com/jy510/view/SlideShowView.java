@@ -37,6 +37,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.jy510.util.CommonUtils;
 
 public class SlideShowView extends FrameLayout {
 
@@ -361,7 +362,7 @@ public class SlideShowView extends FrameLayout {
 					    Matcher m = p.matcher(number);
 					    number=m.replaceAll("").trim();
 						if (number != null && !number.trim().equals("")){
-							Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+number));
+							Intent intent = new Intent(CommonUtils.callAction(context), Uri.parse("tel:"+number));
 							context.startActivity(intent);
 						}	
 						break;

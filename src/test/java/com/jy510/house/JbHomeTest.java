@@ -121,6 +121,7 @@ public class JbHomeTest {
 		final ViewPager slides = (ViewPager) home.findViewById(R.id.viewPager);
 		final TextView hotline = (TextView) home.findViewById(R.id.tv_hotphone);
 		Screens.waitUntil(() -> slides.getAdapter().getCount() == 3 && hotline.getText().toString().startsWith("购房热线"));
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		// 第 1 张站内网页，第 2 张外部浏览器，第 3 张拨号（去掉横线）
 		String[] expected = { AdvertDetailActivity.class.getName(), Intent.ACTION_VIEW, Intent.ACTION_CALL };
 		for (int i = 0; i < 3; i++) {

@@ -132,6 +132,7 @@ public class JcNewHouseTest {
 		tap(detail.findViewById(R.id.btnCollect));
 		assertEquals("此房源已收藏", ShadowToast.getTextOfLatestToast());
 
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		detail.findViewById(R.id.layPhone).performClick();
 		ListView phones = JcHouseMarketTest.listIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		phones.performItemClick(null, 0, 0);

@@ -109,6 +109,7 @@ public class JdOldHouseTest {
 		assertTrue(((ListView) detail.findViewById(R.id.list_qyList)).getAdapter().getCount() > 0);
 
 		// 拨打电话：对话框中第一个号码
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		tap(detail.findViewById(R.id.ivICallPhone));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView phones = listIn(dialog.getWindow().getDecorView());

@@ -63,6 +63,7 @@ public class JdRentTest {
 		assertEquals("smsto:" + detail.houseDetail.getLxdh().split(",")[0], sms.getDataString());
 		assertEquals(detail.houseDetail.getSendcontent(), sms.getStringExtra("sms_body"));
 		// 拨号、分享
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		JdOldHouseTest.tap(detail.findViewById(R.id.ivICallPhone));
 		JdOldHouseTest.listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performItemClick(null, 0, 0);
 		Intent call = shadowOf(detail).getNextStartedActivity();

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -15,7 +16,7 @@ import android.widget.TextView;
 
 import com.jy510.ServerReady;
 
-/** The hot phone numbers of the "more" tab, per tab from the server; a row calls its number. */
+/** The hot phone numbers of the "more" tab, per tab from the server; a row calls its number, or opens the dialer without the call permission. */
 @RunWith(RobolectricTestRunner.class)
 public class JeToolPhoneTest {
 
@@ -45,6 +46,10 @@ public class JeToolPhoneTest {
 		phones.findViewById(R.id.tab_qtzx).performClick();
 		Screens.waitUntil(() -> list.getChildCount() == 1);
 
+		// 没有拨号权限时打开拨号盘，允许后直接拨打
+		list.getChildAt(0).performClick();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(phones).getNextStartedActivity().getAction());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
 		list.getChildAt(0).performClick();
 		Intent call = shadowOf(phones).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
