@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.jy510.util.CommonUtils;
 
 /**

@@ -23,6 +23,7 @@ import com.jy510.entity.AdvertInfo;
 import com.jy510.house.AdvertDetailActivity;
 import com.jy510.house.R;
 import com.jy510.service.AdvertApi;
+import com.jy510.util.CommonUtils;
 import com.jy510.util.SharedPrefsUtils;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -37,7 +38,6 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import com.jy510.util.CommonUtils;
 
 public class SlideShowView extends FrameLayout {
 
